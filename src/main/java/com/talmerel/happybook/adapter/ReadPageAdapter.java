@@ -1,0 +1,51 @@
+package com.talmerel.happybook.adapter;
+
+import com.drarano.qiyou.R;
+import com.drarano.qiyou.databinding.ItemReadLineBinding;
+import com.drarano.qiyou.databinding.ReadTitleBinding;
+import com.talmerel.happybook.adapter.base.BaseMultiItemAdapter;
+import com.talmerel.happybook.adapter.base.BaseViewHolder;
+import com.talmerel.happybook.views.VerticalPageView;
+import com.talmerel.happybook.views.read.PageBean;
+
+import java.util.List;
+
+/**
+ * Reading page list. Type -1 is a body page of lines, and 889 is a chapter title.
+ */
+public class ReadPageAdapter extends BaseMultiItemAdapter<PageBean> {
+
+    public float lineSpace;
+    public float fontSize;
+
+    public ReadPageAdapter(List<PageBean> data) {
+        super(data);
+        a(-1, R.layout.item_read_line);
+        a(889, R.layout.item_read_title);
+    }
+
+    @Override
+    protected void a(BaseViewHolder holder, PageBean item) {
+        switch (item.getItemType()) {
+            case -1:
+                VerticalPageView pageView = ((ItemReadLineBinding) holder.e()).tvContent;
+                pageView.setData(item.getLines());
+                // Taken from the public fields at bind time. Set them before binding, or pages get
+                // 0 for both.
+                pageView.setFontSize(fontSize);
+                pageView.setLineSpace(lineSpace);
+                boolean lastPage = item.isLastPage();
+                // Only the last page sets the flag and asks for a fresh layout.
+                if (lastPage) {
+                    pageView.isLastPage = item.isLastPage();
+                    pageView.requestLayout();
+                }
+                break;
+            case 889:
+                ((ReadTitleBinding) holder.e()).titleText.setText(item.getTitle());
+                break;
+
+        }
+
+    }
+}
