@@ -156,7 +156,10 @@ public class ActionLog
                     + " error_msg " + errorMsg + " send count " + sentCount);
                 removeLogFromHead(sentCount);
                 isSending = false;
-                tryToSendLog();
+                if (sentCount > 0)
+                {
+                    tryToSendLog();
+                }
             }
         });
     }

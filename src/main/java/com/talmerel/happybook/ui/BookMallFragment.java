@@ -279,12 +279,12 @@ public class BookMallFragment extends BaseMvpFragment<IPresenter, FragmentBookma
         ((FragmentBookmallBinding) binding).tabLayout.setTabData(tabEntities);
         ((FragmentBookmallBinding) binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 ((FragmentBookmallBinding) binding).vp.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -536,21 +536,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UpdatePresen
         View toolBar = binding.llBottom;
 
 
-        spr.setSpringConfig(SpringConfig.a(50, 8));
+        spr.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 8));
 
         // 50dp in pixels for the current density, e.g. 150px at density 3.0.
         int distanceToMove = ConvertUtils.dp2px(this, 50);
         if (isShow) {
-            spr.a(distanceToMove);
-            spr.b(0);
+            spr.setCurrentValue(distanceToMove);
+            spr.setEndValue(0);
         } else {
-            spr.a(0);
-            spr.b(distanceToMove);
+            spr.setCurrentValue(0);
+            spr.setEndValue(distanceToMove);
         }
-        spr.a(new SimpleSpringListener() {
+        spr.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                float val = (float) spring.e();
+            public void onSpringUpdate(Spring spring) {
+                float val = (float) spring.getCurrentValue();
                 toolBar.setTranslationY(val);
             }
 

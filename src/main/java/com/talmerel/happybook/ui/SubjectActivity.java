@@ -34,7 +34,7 @@ public class SubjectActivity extends BaseActivity<ActivitySubjectBinding,IPresen
 
     List<SubjectBean> subjects;
     SubjectAdapter adapter;
-    private org.a.d disposable;
+    private org.reactivestreams.Subscription disposable;
 
     /**
      * The page number to request next starts at 1. It advances only after a successful append, so

@@ -17,7 +17,7 @@ public class ChannelUtils {
     public static String getChannel(Context context) {
         String channel = SPUtils.getInstance(context).getString(GlobalConfig.OPENINSTALL_CHANNEL);
         if (StringUtils.isEmpty(channel)) {
-            channel = PackerNg.getChannel(context);
+            channel = PackerNg.getMarket(context);
         }
         if (StringUtils.isEmpty(channel)) {
             channel = UMUtils.getChannelByXML(context);

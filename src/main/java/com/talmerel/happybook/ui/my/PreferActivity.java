@@ -77,26 +77,26 @@ public class PreferActivity extends BaseActivity<ActivityPreferBinding, IPresent
         ImageUtils.setBackgroundTint(binding.clGirl, colorGirlNormal);
 
         //添加弹簧
-        springChain = SpringChain.a();
-        springChain.a(new SimpleSpringListener() {
+        springChain = SpringChain.create();
+        springChain.addSpring(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
+            public void onSpringUpdate(Spring spring) {
                 // The spring can still report after the binding is cleared, so updates are skipped
                 // then.
                 if (binding == null) return;
-                binding.clBoy.setTranslationX((float) spring.e());
+                binding.clBoy.setTranslationX((float) spring.getCurrentValue());
             }
         });
-        springChain.a(new SimpleSpringListener() {
+        springChain.addSpring(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
+            public void onSpringUpdate(Spring spring) {
                 if (binding == null) return;
-                binding.clGirl.setTranslationX((float) spring.e());
+                binding.clGirl.setTranslationX((float) spring.getCurrentValue());
             }
         });
-        ((Spring) springChain.e().get(0)).a(1500.0);
-        ((Spring) springChain.e().get(1)).a(1500.0);
-        springChain.a(1).d().b(0);
+        ((Spring) springChain.getAllSprings().get(0)).setCurrentValue(1500.0);
+        ((Spring) springChain.getAllSprings().get(1)).setCurrentValue(1500.0);
+        springChain.setControlSpringIndex(1).getControlSpring().setEndValue(0);
 
         initExtras();
 
@@ -330,7 +330,7 @@ public class PreferActivity extends BaseActivity<ActivityPreferBinding, IPresent
      * @param show 显示 or 隐藏
      */
     private void animatePanel(boolean show) {
-        SpringChain.a();
+        SpringChain.create();
         // Stores sex on every call, including -1 when no card was picked.
         SPUtils.getInstance(App.getContext()).putInt("youhus_prefer_sex_", sex);
         int alphaStart = 1, alphaEnd = 0;
