@@ -66,7 +66,7 @@ class CancelActivity :AppCompatActivity(), ConfirmDialog.ConfirmDialogListener{
 
     // Deletes the account on the server, then clears the stored login data
     override fun onConfirm(dialog: ConfirmDialog?) {
-        RetrofitService.getInstance().deleteAccount().subscribe(object : HttpObserver<String>() {
+        RetrofitService.getInstance().deleteAccount().subscribe(object : HttpObserver() {
             override fun addDispose(disposable: Disposable?) {
                 // Kept so onDestroy can dispose the request if it is still running.
                 disposable1=disposable

@@ -69,6 +69,21 @@ public class App extends Application {
         return instance;
     }
 
+    public static App a() {
+        return instance;
+    }
+
+    public static App getContext() {
+        return instance;
+    }
+
+    public static App getAppContext() {
+        return instance;
+    }
+
+    /** Set by MyFragment and BookShelfFragment to skip their next reload; set on leaving login. */
+    public boolean skipUserReload, skipShelfRefresh, mIsGotoBack;
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -36,7 +36,7 @@ public class MyGlobalPushReceiver extends BroadcastReceiver {
             }
 
             // The bind result is not used; success and errors leave no trace here.
-            RetrofitService.getInstance().bindPushToken(token).subscribe(new HttpObserver<String>() {
+            RetrofitService.getInstance().bindPushToken(token).subscribe(new HttpObserver() {
 
                 @Override
                 public void addDispose(Disposable disposable) {

@@ -49,22 +49,22 @@ public class BookMarkManager {
         // Any exception from the write is discarded, so the caller gets no sign that the bookmark
         // was not stored.
         try {
-            bookMarkDao.e(bookMarkBean);
+            bookMarkDao.insert(bookMarkBean);
         } catch (Exception e) {
         }
     }
 
     public void deleteInRange(String bookId, String chapterId, int start, int end) {
-        bookMarkDao.m().a(BookMarkBeanDao.Properties.b.a(bookId), BookMarkBeanDao.Properties.c.a(chapterId), BookMarkBeanDao.Properties.d.e(start), BookMarkBeanDao.Properties.d.f(end)).e().c();
+        bookMarkDao.queryBuilder().where(BookMarkBeanDao.Properties.BookId.eq(bookId), BookMarkBeanDao.Properties.ChapterId.eq(chapterId), BookMarkBeanDao.Properties.Offset.ge(start), BookMarkBeanDao.Properties.Offset.le(end)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public boolean hasBookMark(String bookId, String chapterId, int start, int end) {
-        return !ArrayUtils.isEmpty(bookMarkDao.m().a(BookMarkBeanDao.Properties.b.a(bookId), BookMarkBeanDao.Properties.c.a(chapterId), BookMarkBeanDao.Properties.d.e(start), BookMarkBeanDao.Properties.d.f(end)).c().c());
+        return !ArrayUtils.isEmpty(bookMarkDao.queryBuilder().where(BookMarkBeanDao.Properties.BookId.eq(bookId), BookMarkBeanDao.Properties.ChapterId.eq(chapterId), BookMarkBeanDao.Properties.Offset.ge(start), BookMarkBeanDao.Properties.Offset.le(end)).build().list());
     }
 
     public List<BookMarkBean> getBookMarks(String bookId) {
 
-        List<BookMarkBean> list = bookMarkDao.m().a(BookMarkBeanDao.Properties.b.a(bookId)).b(new Property[]{BookMarkBeanDao.Properties.a}).g();
+        List<BookMarkBean> list = bookMarkDao.queryBuilder().where(BookMarkBeanDao.Properties.BookId.eq(bookId)).orderDesc(new Property[]{BookMarkBeanDao.Properties.Id}).list();
 
         // Never returns null: a null result becomes an empty list, so callers can iterate without
         // checking.

@@ -50,8 +50,8 @@ public class BookShelfManager {
 
 
     public BookRecentBean getRecentBook(String bookId, String chapterId) {
-        return recentDao.m().a(BookRecentBeanDao.Properties.c.a(bookId))
-                .a(BookRecentBeanDao.Properties.b.a(chapterId)).m();
+        return recentDao.queryBuilder().where(BookRecentBeanDao.Properties.Book_id.eq(bookId))
+                .where(BookRecentBeanDao.Properties.Id.eq(chapterId)).unique();
 
     }
 
@@ -81,7 +81,7 @@ public class BookShelfManager {
             bean.setTimeMills(timeMills);
 
 
-            recentDao.h(bean);
+            recentDao.insertOrReplace(bean);
         } catch (Exception e) {
         }
 
@@ -89,8 +89,8 @@ public class BookShelfManager {
 
     public boolean hasRecentBook(String bookId, String chapterId) {
 
-        return !ArrayUtils.isEmpty(recentDao.m().a(BookRecentBeanDao.Properties.c.a(bookId))
-                .a(BookRecentBeanDao.Properties.b.a(chapterId)).a(1).g());
+        return !ArrayUtils.isEmpty(recentDao.queryBuilder().where(BookRecentBeanDao.Properties.Book_id.eq(bookId))
+                .where(BookRecentBeanDao.Properties.Id.eq(chapterId)).limit(1).list());
 
     }
 
@@ -98,14 +98,14 @@ public class BookShelfManager {
      * 读取出 所有最近阅读书籍
      */
     public List<BookRecentBean> getAllRecentBooks() {
-        return recentDao.m().g();
+        return recentDao.queryBuilder().list();
     }
 
     /**
      * 清空最近书籍
      */
     public void clearRecentBooks() {
-        recentDao.l();
+        recentDao.deleteAll();
     }
 
 
@@ -115,7 +115,7 @@ public class BookShelfManager {
      */
     public boolean isOnShelf(String bookId) {
         try {
-            return !ArrayUtils.isEmpty(shelfDao.m().a(BookShellBeanDao.Properties.b.a(bookId)).a(1).g());
+            return !ArrayUtils.isEmpty(shelfDao.queryBuilder().where(BookShellBeanDao.Properties.Book_id.eq(bookId)).limit(1).list());
         } catch (Exception e) {
             return false;
         }
@@ -127,7 +127,7 @@ public class BookShelfManager {
      */
     public BookShellBean addToShelf(BookShellBean bookShellBean) {
         try {
-            shelfDao.h(bookShellBean);
+            shelfDao.insertOrReplace(bookShellBean);
         } catch (Exception e) {
         }
         return bookShellBean;
@@ -135,13 +135,13 @@ public class BookShelfManager {
 
     public List<BookShellBean> getShelfBooks(int sort) {
 
-        return shelfDao.m().b(new Property[]{BookShellBeanDao.Properties.a}).g();
+        return shelfDao.queryBuilder().orderDesc(new Property[]{BookShellBeanDao.Properties.MID}).list();
 
     }
 
     public void removeFromShelf(List<String> bookIds) {
 
-        shelfDao.m().a(BookShellBeanDao.Properties.b.a(bookIds)).e().c();
+        shelfDao.queryBuilder().where(BookShellBeanDao.Properties.Book_id.in(bookIds)).buildDelete().executeDeleteWithoutDetachingEntities();
 
     }
 }

@@ -50,7 +50,7 @@ public class SearchHistoryManager {
         try {
             // A record is built from the title string alone.
             SearchHistory searchHistory = new SearchHistory(title);
-            searchHistoryDao.e(searchHistory);
+            searchHistoryDao.insert(searchHistory);
         } catch (Exception e) {
             // Unlike the bookmark and shelf saves, a failure here is printed to the stack trace
             // instead of being dropped without trace.
@@ -59,17 +59,17 @@ public class SearchHistoryManager {
     }
 
     public List<SearchHistory> getAllSearchHistory() {
-        return searchHistoryDao.j();
+        return searchHistoryDao.loadAll();
     }
 
     public List<SearchHistory> getRecentSearches(int num) {
-        return searchHistoryDao.m().a(10).b(new Property[]{
-                SearchHistoryDao.Properties.a
-        }).g();
+        return searchHistoryDao.queryBuilder().limit(10).orderDesc(new Property[]{
+                SearchHistoryDao.Properties.Id
+        }).list();
     }
 
     public void clearSearchHistory() {
-        searchHistoryDao.l();
+        searchHistoryDao.deleteAll();
     }
 
 }

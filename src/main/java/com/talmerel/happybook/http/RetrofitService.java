@@ -630,6 +630,14 @@ public class RetrofitService {
     }
 
     /**
+     * 注销账号
+     * */
+    public Observable<String> deleteAccount(){
+        Map<String,String> param = new HashMap<>();
+        return toSubscribe(mApi.postRequest("/cancel_account",param), 0, "cancel_account");
+    }
+
+    /**
      * 获取热门搜索
      * */
     public Observable<String> getHotSearch(){

@@ -32,14 +32,14 @@ import com.talmerel.happybook.bean.DetailEmptyBean;
 import com.talmerel.happybook.bean.ShareInfo;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.db.AddBookshelfParams;
-import com.talmerel.happybook.db.BookshelfManager;
+import com.talmerel.happybook.db.BookShelfManager;
 import com.talmerel.happybook.dialog.CommonDialog;
 import com.talmerel.happybook.dialog.LoadingDialog;
 import com.talmerel.happybook.dialog.ShareDialog;
 import com.talmerel.happybook.http.RetrofitService;
 import com.talmerel.happybook.mvp.presenter.BookDetailPresenter;
 import com.talmerel.happybook.mvp.view.BookDetailView;
-import com.talmerel.happybook.popupwindow.CommentPopup;
+import com.talmerel.happybook.popupwindow.CommentPopupWindow;
 import com.talmerel.happybook.popupwindow.RewardPopup;
 import com.talmerel.happybook.ui.BaseActivity;
 import com.talmerel.happybook.ui.read.IndexActivity;
@@ -74,7 +74,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     private DetailAdapter adapter;
     private View headView;
 
-    private CommentPopup commentPopup;
+    private CommentPopupWindow commentPopup;
     private RewardPopup rewardPopup;
 
     List<MultiItem> items;
@@ -319,16 +319,16 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                         // The popup is created once and reused. The submit listener is reassigned
                         // on every open and always posts to the current bookId.
                         if (commentPopup == null) {
-                            commentPopup = new CommentPopup(BookDetailActivityNewCopy.this);
+                            commentPopup = new CommentPopupWindow(BookDetailActivityNewCopy.this);
                         }
                         commentPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         // Toggling with flag 0 brings up the keyboard for the comment box when it
                         // is hidden.
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                        commentPopup.setSubmitListener(new CommentPopup.CommentSubmitListener() {
+                        commentPopup.setListener(new CommentPopupWindow.CommentSubmitListener() {
                             @Override
-                            public void onSubmit(String content) {
+                            public void onCommentSubmitted(String content) {
                                 getPresenter().postComment(bookId, content);
                             }
                         });
@@ -509,7 +509,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         adapter.notifyItemRangeChanged(0, items.size());
 
         // Signed-in users rely on the server's isbookshelf flag, and the button stays clickable.
-        // Guests check the local BookshelfManager, and the button is disabled.
+        // Guests check the local BookShelfManager, and the button is disabled.
         if (UserInfoBean.loadUser() != null) {
             if(book.getIsbookshelf() == 1) {
                 binding.addButton.setText("已在书架");
@@ -517,7 +517,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             }
 
         } else {
-            if (BookshelfManager.getInstance().contains(bookId)) {
+            if (BookShelfManager.getInstance().isOnShelf(bookId)) {
                 binding.addButton.setText("已在书架");
                 binding.addButton.setClickable(false);
                 binding.addButton.setTextColor(0xff999999);
@@ -570,7 +570,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         showToast("发表成功");
         getPresenter().loadDetail(bookId, 0);
         // commentPopup exists here because comments are only posted from its submit listener.
-        commentPopup.clear();
+        commentPopup.clearInput();
     }
 
     @Override

@@ -403,7 +403,7 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
      */
     private void loadData(){
         RetrofitService.getInstance()
-                .getChargeMonth()
+                .getVIPGoods()
                 .subscribe(new HttpObserver() {
                     @Override
                     public void addDispose(Disposable disposable) {

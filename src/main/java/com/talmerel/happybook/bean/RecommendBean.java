@@ -1,0 +1,7 @@
+package com.talmerel.happybook.bean;
+
+/**
+ * A recommended book.
+ */
+public class RecommendBean {
+}

@@ -1,0 +1,43 @@
+package com.talmerel.happybook.bean;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * One saved search keyword. Rows are listed newest first by id.
+ */
+@Entity
+public class SearchHistory {
+
+    @Id
+    private Long id;
+    private String title;
+
+    public SearchHistory(String title) {
+        this.title = title;
+    }
+
+    public SearchHistory(Long id, String title) {
+        this.id = id;
+        this.title = title;
+    }
+
+    public SearchHistory() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,35 @@
+package com.talmerel.happybook.http;
+
+/**
+ * The server's envelope: code 1 is success and data the payload; other codes carry msg and
+ * sometimes data (see RetrofitService.HttpResultFunc).
+ */
+public class HttpResult<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

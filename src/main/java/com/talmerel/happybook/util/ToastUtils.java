@@ -1,0 +1,20 @@
+package com.talmerel.happybook.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void showShortToast(Context context, String message) {
+        showShortToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Shows the message for the given Toast duration. An empty message shows nothing.
+     */
+    public static void showShortToast(Context context, String message, int duration) {
+        if (context == null || message == null || message.length() == 0) return;
+        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
+                message, duration).show();
+    }
+}
