@@ -20,12 +20,16 @@ import com.drarano.qiyou.R;
  */
 public class ActivityBookDetailBinding extends ViewDataBinding {
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
+    // The title bar of the detail screen's copy is an included layout of its own, in slot 7.
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    sIncludes.setIncludes(0, new String[] {"layout_detail_title"}, new int[] {7},
+        new int[] {R.layout.layout_detail_title});
     // The RecyclerView with id rv lands in slot 1 and is exposed as rvList.
     sViewsWithIds.put(R.id.rv, 1);
     sViewsWithIds.put(R.id.clBottom, 2);
@@ -33,9 +37,14 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.tvRead, 4);
     sViewsWithIds.put(R.id.tvAdd, 5);
     sViewsWithIds.put(R.id.line, 6);
+    sViewsWithIds.put(R.id.titleShadow, 8);
+    sViewsWithIds.put(R.id.backView, 9);
   }
 
   // views
+  @NonNull
+  public final View backView;
+
   @NonNull
   public final ConstraintLayout clBottom;
 
@@ -57,6 +66,12 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRead;
 
+  @Nullable
+  public final LayoutDetailTitleBinding titleBar;
+
+  @NonNull
+  public final View titleShadow;
+
   // runtime
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -73,10 +88,12 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
   }
 
   public ActivityBookDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
-    // 7 entries cover the root in slot 0 and the six ids in slots 1 to 6.
-    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-    
+    super(bindingComponent, root, 1);
+    // 10 entries cover the root in slot 0, the six ids in slots 1 to 6, the included title bar in
+    // slot 7 and the two ids in slots 8 and 9.
+    final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+    this.backView = (View) bindings[9];
+
     this.clBottom = (ConstraintLayout) bindings[2];
     // line is cast only to View, so the layout may use any view type for that id.
     this.line = (View) bindings[6];
@@ -87,6 +104,9 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
     this.tvAdd = (TextView) bindings[5];
     this.tvNoAD = (TextView) bindings[3];
     this.tvRead = (TextView) bindings[4];
+    this.titleBar = (LayoutDetailTitleBinding) bindings[7];
+    setContainedBinding(this.titleBar);
+    this.titleShadow = (View) bindings[8];
     setRootTag(root);
     invalidateAll();
   }
@@ -97,6 +117,7 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
         // A single dirty bit stands for all bindings, and here there are none to refresh.
         mDirtyFlags = 0x1L;
     }
+    titleBar.invalidateAll();
     requestRebind();
   }
 
@@ -106,6 +127,9 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    if (titleBar.hasPendingBindings()) {
+        return true;
     }
     return false;
   }
@@ -118,6 +142,7 @@ public class ActivityBookDetailBinding extends ViewDataBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
+    executeBindingsOn(titleBar);
   }
   @NonNull
   public static ActivityBookDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -50,9 +50,9 @@ public class CommentAdapter extends BindingQuickAdapter<DetailCommentBean> {
 
         // The VIP badge shows only when is_vip is 1.
         if (item.getIs_vip() == 1) {
-            ((ItemCommentDetailBinding) holder.getBinding()).ivVip.setVisibility(View.VISIBLE);
+            ((ItemCommentDetailBinding) holder.getBinding()).ivTag.setVisibility(View.VISIBLE);
         } else {
-            ((ItemCommentDetailBinding) holder.getBinding()).ivVip.setVisibility(View.GONE);
+            ((ItemCommentDetailBinding) holder.getBinding()).ivTag.setVisibility(View.GONE);
         }
     }
 }

@@ -92,7 +92,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 helper.addOnClickListener(R.id.llComment);
                 DetailEmptyBean emptyBean = (DetailEmptyBean) item;
                 ((ItemDetailCommentTitleBinding) helper.getBinding()).tvTitle.setText(emptyBean.getTitle());
-                ((ItemDetailCommentTitleBinding) helper.getBinding()).tvCount.setText(emptyBean.getValue() + "条评论");
+                ((ItemDetailCommentTitleBinding) helper.getBinding()).tvExtra.setText(emptyBean.getValue() + "条评论");
                 break;
             case 201:
                 DetailCommentBean detailCommentBean = (DetailCommentBean) item;
@@ -103,20 +103,20 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 if (detailCommentBean.getIs_like() == 1) {
                     Drawable nav_up = getRecyclerView().getContext().getResources().getDrawable(R.mipmap.icon_comment_praised);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    ((ItemCommentDetailBinding) helper.getBinding()).tvLike.setCompoundDrawables(nav_up, null, null, null);
-                    ((ItemCommentDetailBinding) helper.getBinding()).tvLike.setTextColor(0xFFFF5B5B);
+                    ((ItemCommentDetailBinding) helper.getBinding()).tvLikeCount.setCompoundDrawables(nav_up, null, null, null);
+                    ((ItemCommentDetailBinding) helper.getBinding()).tvLikeCount.setTextColor(0xFFFF5B5B);
                 } else {
                     Drawable nav_up = getRecyclerView().getContext().getResources().getDrawable(R.mipmap.icon_comment_praise);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    ((ItemCommentDetailBinding) helper.getBinding()).tvLike.setCompoundDrawables(nav_up, null, null, null);
-                    ((ItemCommentDetailBinding) helper.getBinding()).tvLike.setTextColor(0xFF999999);
+                    ((ItemCommentDetailBinding) helper.getBinding()).tvLikeCount.setCompoundDrawables(nav_up, null, null, null);
+                    ((ItemCommentDetailBinding) helper.getBinding()).tvLikeCount.setTextColor(0xFF999999);
                 }
                 // Both branches set visibility, so a recycled row never keeps the previous item's
                 // VIP badge.
                 if(detailCommentBean.getIs_vip()==1){
-                    ((ItemCommentDetailBinding) helper.getBinding()).ivVip.setVisibility(View.VISIBLE);
+                    ((ItemCommentDetailBinding) helper.getBinding()).ivTag.setVisibility(View.VISIBLE);
                 }else {
-                    ((ItemCommentDetailBinding) helper.getBinding()).ivVip.setVisibility(View.GONE);
+                    ((ItemCommentDetailBinding) helper.getBinding()).ivTag.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -9,7 +9,7 @@ public class SubjectBean {
     private String id;
     private String title;
     private String description;
-    private String tags;
+    private List<String> tags;
     private List<String> img_list;
 
     public String getId() {
@@ -36,11 +36,11 @@ public class SubjectBean {
         this.description = description;
     }
 
-    public String getTags() {
+    public List<String> getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
+    public void setTags(List<String> tags) {
         this.tags = tags;
     }
 

@@ -61,6 +61,7 @@ public abstract class BaseActivity<BV extends ViewDataBinding, P extends IPresen
         }
         setupToolbar();
         initViews();
+        hideBarWhenHidden();
         applyDarkModeBrightness ();
         PushAgent.getInstance(this).onAppStart();
 
@@ -214,6 +215,23 @@ public abstract class BaseActivity<BV extends ViewDataBinding, P extends IPresen
                 onBackPressed();
             }
         });
+    }
+
+    /**
+     * Screens name the bar toolbar, titleBar or includeToolbar; the three lie on one another, so
+     * hiding one of them in initViews() hides the bar.
+     */
+    private void hideBarWhenHidden() {
+        if (baseBinding.toolbar.getRoot().getVisibility() == View.GONE
+                || baseBinding.titleBar.getRoot().getVisibility() == View.GONE
+                || baseBinding.includeToolbar.getRoot().getVisibility() == View.GONE) {
+            ((View) baseBinding.toolbar.getRoot().getParent()).setVisibility(View.GONE);
+        }
+    }
+
+    protected void showTitleBar() {
+        ((View) baseBinding.titleBar.getRoot().getParent()).setVisibility(View.VISIBLE);
+        baseBinding.titleBar.getRoot().setVisibility(View.VISIBLE);
     }
 
     public void setPortrait() {

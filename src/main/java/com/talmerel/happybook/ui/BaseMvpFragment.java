@@ -120,9 +120,13 @@ public abstract class BaseMvpFragment<P extends IPresenter, BV extends ViewDataB
             }
         });
         initViews();
+        onLazyLoad();
     }
 
     protected void loadData() {
+    }
+
+    protected void onLazyLoad() {
     }
 
     protected abstract int getLayoutId();
@@ -294,6 +298,10 @@ public abstract class BaseMvpFragment<P extends IPresenter, BV extends ViewDataB
     public void hideStoreLoading() {
         LoadingFragment loadingFragment = new LoadingFragment();
         loadingFragment.show(getFragmentManager(), "loading");
+    }
+
+    public void showLoading2() {
+        hideStoreLoading();
     }
 
     /**

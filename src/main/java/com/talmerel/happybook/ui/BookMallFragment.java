@@ -268,7 +268,7 @@ public class BookMallFragment extends BaseMvpFragment<IPresenter, FragmentBookma
 
     private void initTabs() {
 
-        showActivityDialogPlaceholderUnused();
+        requestActivityStatus();
 
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabBean("推荐", 0, 0));

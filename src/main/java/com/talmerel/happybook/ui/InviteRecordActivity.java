@@ -125,13 +125,13 @@ public class InviteRecordActivity extends BaseActivity<ActivityInviteRecordBindi
         records = new ArrayList<>();
         adapter = new RecordAdapter(R.layout.item_invite_record, records);
 
-        binding.rvList.setLayoutManager(layoutManager);
-        binding.rvList.setHasFixedSize(false);
+        binding.rv.setLayoutManager(layoutManager);
+        binding.rv.setHasFixedSize(false);
 
         setupTabs();
 
         adapter.setEnableLoadMore(true);
-        adapter.bindToRecyclerView(binding.rvList);
+        adapter.bindToRecyclerView(binding.rv);
 
         loadRecords();
     }

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UpdatePresen
     }
 
     @Override
-    public UpdatePresenter createPresenter() {
+    public UpdatePresenter createPresenter2() {
         return new UpdatePresenter();
     }
 
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UpdatePresen
             binding.customViewPager.setCurrentItem(current_page);
             if (current_page == 1) {
                 BookMallFragment bookMallFragment = (BookMallFragment) getOrCreateFragment("mall", BookMallFragment.class);
-                bookMallFragment.refreshData();
+                bookMallFragment.requestActivityStatus();
             }
         } else {
             registerPush();

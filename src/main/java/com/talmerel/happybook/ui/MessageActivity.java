@@ -38,7 +38,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, IPrese
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         return null;
     }
 

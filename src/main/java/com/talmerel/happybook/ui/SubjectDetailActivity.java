@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarano.qiyou.R;
 import com.drarano.qiyou.databinding.ActivitySubjectDetailBinding;
-import com.drarano.qiyou.databinding.ItemBookCoverLeftBinding;
+import com.drarano.qiyou.databinding.ItemBookcoverLeftBinding;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.ConvertUtils;
 import com.vlibrary.util.FastJSONParser;
@@ -178,16 +178,16 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
         @Override
         protected void convert(BaseViewHolder helper, BookCoverLeftBean item) {
             helper.getBinding().setVariable(2,item);
-            TagView tvWords = ((ItemBookCoverLeftBinding) helper.getBinding()).tagWords;
-            TagView tvBookStatus = ((ItemBookCoverLeftBinding) helper.getBinding()).tagStatus;
+            TagView tvWords = ((ItemBookcoverLeftBinding) helper.getBinding()).tagWords;
+            TagView tvBookStatus = ((ItemBookcoverLeftBinding) helper.getBinding()).tagStatus;
 
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvRank.setVisibility(View.GONE);
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvCategory.setVisibility(View.GONE);
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvReadCount.setVisibility(View.GONE);
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvRank.setVisibility(View.GONE);
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvCategory.setVisibility(View.GONE);
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvReadCount.setVisibility(View.GONE);
 
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvBookName.setText(item.getBook_name());
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvDescription.setText(item.getDescription());
-            ((ItemBookCoverLeftBinding) helper.getBinding()).tvAuthor.setText(item.getAuthor());
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvBookName.setText(item.getBook_name());
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvDescription.setText(item.getDescription());
+            ((ItemBookcoverLeftBinding) helper.getBinding()).tvAuthor.setText(item.getAuthor());
 
             //完结状态，1：已完结
             if("1".equals(item.getBook_status())){
@@ -206,7 +206,7 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
             tvWords.setTagBorderColor(0xFF666666);
             tvWords.setTagTextColor(0xFF666666);
 
-            LoadImageUtil.loadBookImage(((ItemBookCoverLeftBinding) helper.getBinding()).ivCover,item.getBook_url());
+            LoadImageUtil.loadBookImage(((ItemBookcoverLeftBinding) helper.getBinding()).ivCover,item.getBook_url());
         }
     }
 }

@@ -33,7 +33,7 @@ public class DialogUtils {
         MessageDialog dialog = new MessageDialog();
         dialog.setArguments(bundle);
         // Only this overload attaches a listener directly to the dialog.
-        dialog.setMessageListener(listener);
+        dialog.setListener(listener);
         dialog.show(((AppCompatActivity)context).getSupportFragmentManager(), tag);
         return dialog;
     }

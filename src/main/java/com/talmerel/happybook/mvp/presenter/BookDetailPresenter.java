@@ -227,6 +227,60 @@ public class BookDetailPresenter extends BasePresenter<BookDetailActivityNew> {
     }
 
     /**
+     * Likes the book; the response is not read.
+     */
+    public void like(String bookId){
+        RetrofitService.getInstance().like(bookId)
+                .subscribe(new HttpObserver(){
+                    @Override
+                    public void addDispose(Disposable disposable) {
+                        addSubscription(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+
+                    }
+                });
+    }
+
+    /**
+     * Posts a top-level comment on the book; the response is not read.
+     */
+    public void postComment(String bookId, String content){
+        RetrofitService.getInstance().commitComment(bookId, "0", content)
+                .subscribe(new HttpObserver(){
+                    @Override
+                    public void addDispose(Disposable disposable) {
+                        addSubscription(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+
+                    }
+                });
+    }
+
+    /**
+     * Gives the gift to the book; the response is not read.
+     */
+    public void reward(String bookId, String giftId){
+        RetrofitService.getInstance().giveReward(bookId, giftId)
+                .subscribe(new HttpObserver(){
+                    @Override
+                    public void addDispose(Disposable disposable) {
+                        addSubscription(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+
+                    }
+                });
+    }
+
+    /**
      * Runs after every detail load terminates; the response is a bare array of book covers.
      */
     public void loadOtherBooks(String bookId){

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import com.vlibrary.util.BarUtils;
 import com.vlibrary.util.ConvertUtils;
 import com.vlibrary.util.StringUtils;
-import com.talmerel.happybook.R;
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
 import com.talmerel.happybook.adapter.base.MultiItem;
 import com.talmerel.happybook.adapter.DetailAdapter;
-import com.talmerel.happybook.databinding.ActivityBookDetailBinding;
+import com.drarano.qiyou.databinding.ActivityBookDetailBinding;
 import com.talmerel.happybook.bean.BookCoverTopBean;
 import com.talmerel.happybook.bean.BookDetailBean;
 import com.talmerel.happybook.bean.DetailCommentBean;
@@ -90,8 +90,8 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     BookDetailBean book;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_book_detail_new;
+    protected int getLayoutResId() {
+        return R.layout.activity_book_detail;
     }
 
 
@@ -126,27 +126,27 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         setupHeadView();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        binding.rvList.setLayoutManager(gridLayoutManager);
         // With no item animator, notifyItemRangeChanged redraws rows directly instead of
         // cross-fading them.
-        binding.recyclerView.setItemAnimator(null);
+        binding.rvList.setItemAnimator(null);
         // This must run before setAdapter: RecyclerView throws IllegalStateException if stable ids
         // are changed once the adapter has observers.
         adapter.setHasStableIds(true);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
 
         // The add button stays disabled until showAllData has loaded the book and enables it.
-        binding.addButton.setClickable(false);
+        binding.tvAdd.setClickable(false);
         binding.backView.setOnClickListener(this);
-        binding.addButton.setOnClickListener(this);
-        binding.readButton.setOnClickListener(this);
+        binding.tvAdd.setOnClickListener(this);
+        binding.tvRead.setOnClickListener(this);
 
         // Same "id" key that start() writes.
         bookId = getIntent().getStringExtra("id");
 
         addScrollListener();
 
-        getPresenter().loadDetail(bookId, 0);
+        getPresenter().loadBookDetail(bookId, 0);
     }
 
 
@@ -156,13 +156,13 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         int thresholdGap = ConvertUtils.dp2px(this, 40);
         int thresholdHeight = BarUtils.getStatusBarHeight(this);
         final int threshold = thresholdGap + thresholdHeight;
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The ratio passes 1 once the offset exceeds the threshold. For example, with 40dp
                 // at 120px plus a 72px status bar, the threshold is 192, so scrolling 96px gives
                 // 0.5.
-                int distance = Math.abs(binding.recyclerView.computeVerticalScrollOffset());
+                int distance = Math.abs(binding.rvList.computeVerticalScrollOffset());
                 float alpha = (float) distance / (float) threshold;
 
                 binding.titleBar.getRoot().setAlpha(alpha);
@@ -175,7 +175,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     }
 
     private void setupHeadView() {
-        headView = getLayoutInflater().inflate(R.layout.item_detail_head, null, false);
+        headView = getLayoutInflater().inflate(R.layout.item_detail_head_copy, null, false);
         adapter.b(headView);
 
         binding.titleBar.getRoot().setAlpha(0f);
@@ -244,7 +244,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                 bundle.putString("current", book.getRead_chapte());
                 bundle.putString("author", book.getAuthor());
                 bundle.putString("cover", book.getBook_url());
-                jumpTo(IndexActivity.class, bundle);
+                startActivityWithExtras(IndexActivity.class, bundle);
             }
         });
 
@@ -266,7 +266,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                 // Boutique value "2" sends the user to the monthly membership screen; any other
                 // value opens the ordinary top-up with request code 123.
                 if ("2".equals(book.getBoutique_recommend())) {
-                    jumpTo(MonthChargeActivity.class);
+                    startActivity2(MonthChargeActivity.class);
                 } else {
                     ChargeActivity.start(BookDetailActivityNewCopy.this, 123);
                 }
@@ -305,7 +305,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                         bundle.putString("id", bookTop.getId());
                         bundle.putString("title", bookTop.getBook_name());
                         bundle.putString("cover", bookTop.getBook_url());
-                        jumpTo(BookDetailActivityNewCopy.class, bundle);
+                        startActivityWithExtras(BookDetailActivityNewCopy.class, bundle);
                         break;
                 }
             }
@@ -340,7 +340,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     }
 
     @Override
-    protected void onClick2(View v) {
+    protected void onViewClick(View v) {
         // Every click is ignored while book is null.
         if (book == null) {
             return;
@@ -362,7 +362,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                 bundle.putString("recommend_id", rd);
                 // Request code 91 is matched in onActivityResult to refresh the shelf and reward
                 // state.
-                jumpToForResult(ReadActivity.class, bundle, 91);
+                startActivityForResultWithExtras(ReadActivity.class, bundle, 91);
                 break;
             case R.id.ivBack:
                 finish();
@@ -374,7 +374,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     }
 
     @Override
-    protected BookDetailPresenter newPresenter() {
+    protected BookDetailPresenter createPresenter2() {
         return new BookDetailPresenter();
     }
 
@@ -404,14 +404,14 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             rewardPopup.dismiss();
         }
         // Reloads the book so the reward count in the header shows the new reward.
-        getPresenter().refreshBookInfo(bookId, 0);
-        showToast("打赏成功");
+        getPresenter().loadBookInfo(bookId, 0);
+        showToast2("打赏成功");
     }
 
     @Override
     public void onInsufficientBalance() {
-        showToast("余额不足~请充值");
-        jumpTo(ChargeActivity.class);
+        showToast2("余额不足~请充值");
+        startActivity2(ChargeActivity.class);
     }
 
     @Override
@@ -463,12 +463,11 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
 
     @Override
     public void onRetry() {
-        loadData();
+        onReload();
     }
 
-    @Override
     protected void onReload() {
-        getPresenter().loadDetail(bookId, 0);
+        getPresenter().loadBookDetail(bookId, 0);
     }
 
 
@@ -479,7 +478,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         bindBookInfo();
         showContent();
 
-        binding.addButton.setClickable(true);
+        binding.tvAdd.setClickable(true);
         binding.titleBar.titleText.setText(book.getBook_name());
 
         if (!StringUtils.isEmpty(number)) {
@@ -512,15 +511,15 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         // Guests check the local BookShelfManager, and the button is disabled.
         if (UserInfoBean.loadUser() != null) {
             if(book.getIsbookshelf() == 1) {
-                binding.addButton.setText("已在书架");
-                binding.addButton.setTextColor(0xff999999);
+                binding.tvAdd.setText("已在书架");
+                binding.tvAdd.setTextColor(0xff999999);
             }
 
         } else {
             if (BookShelfManager.getInstance().isOnShelf(bookId)) {
-                binding.addButton.setText("已在书架");
-                binding.addButton.setClickable(false);
-                binding.addButton.setTextColor(0xff999999);
+                binding.tvAdd.setText("已在书架");
+                binding.tvAdd.setClickable(false);
+                binding.tvAdd.setTextColor(0xff999999);
             }
         }
 
@@ -534,13 +533,13 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             // flag marks the book as shelved or triggers a reward refresh.
             int add = data.getIntExtra("refresh_shelf", 0);
             if (add > 0) {
-                binding.addButton.setText("已在书架");
-                binding.addButton.setClickable(false);
-                binding.addButton.setTextColor(0xff999999);
+                binding.tvAdd.setText("已在书架");
+                binding.tvAdd.setClickable(false);
+                binding.tvAdd.setTextColor(0xff999999);
             }
             int reward = data.getIntExtra("refresh_reward", 0);
             if (reward > 0) {
-                getPresenter().refreshBookInfo(bookId, 0);
+                getPresenter().loadBookInfo(bookId, 0);
             }
         }
     }
@@ -567,8 +566,8 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
 
     @Override
     public void onCommentPosted() {
-        showToast("发表成功");
-        getPresenter().loadDetail(bookId, 0);
+        showToast2("发表成功");
+        getPresenter().loadBookDetail(bookId, 0);
         // commentPopup exists here because comments are only posted from its submit listener.
         commentPopup.clearInput();
     }
@@ -609,17 +608,17 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
 
     @Override
     public void onRemovedFromShelf() {
-        binding.addButton.setText("加入书架");
+        binding.tvAdd.setText("加入书架");
         // Keeps the cached flag in step with the button text.
         book.setIsbookshelf(0);
     }
 
     @Override
     public void onAddedToShelf() {
-        showToast("添加成功");
-        binding.addButton.setText("已在书架");
-        binding.addButton.setClickable(false);
-        binding.addButton.setTextColor(0xff999999);
+        showToast2("添加成功");
+        binding.tvAdd.setText("已在书架");
+        binding.tvAdd.setClickable(false);
+        binding.tvAdd.setTextColor(0xff999999);
         book.setIsbookshelf(1);
     }
 
@@ -633,21 +632,21 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setShareInfo(shareInfo);
         shareDialog.show();
-        shareDialog.setShareListener(new ShareDialog.ShareListener() {
+        shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
-            public void onSuccess() {
-                showToast("分享成功");
+            public void onShareSuccess() {
+                showToast2("分享成功");
                 getPresenter().reportShare();
             }
 
             @Override
-            public void onFailure() {
-                showToast("分享失败");
+            public void onShareError() {
+                showToast2("分享失败");
             }
 
             @Override
-            public void onCancel() {
-                showToast("分享取消");
+            public void onShareCancel() {
+                showToast2("分享取消");
             }
         });
     }

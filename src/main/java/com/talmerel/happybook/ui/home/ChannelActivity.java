@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.ConvertUtils;
-import com.talmerel.happybook.R;
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.adapter.BannerAdapter;
 import com.talmerel.happybook.adapter.ChannelAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
@@ -24,8 +24,8 @@ import com.talmerel.happybook.bean.BookCoverRightBean;
 import com.talmerel.happybook.bean.BookCoverTopBean;
 import com.talmerel.happybook.bean.BookMallTitleBean;
 import com.talmerel.happybook.bean.DetailEmptyBean;
-import com.talmerel.happybook.databinding.FragmentChannelBinding;
-import com.talmerel.happybook.databinding.ItemChannelHeaderBinding;
+import com.drarano.qiyou.databinding.FragmentChannelBinding;
+import com.drarano.qiyou.databinding.ItemChannelHeaderBinding;
 import com.talmerel.happybook.mvp.presenter.ChannelPresenter;
 import com.talmerel.happybook.ui.BaseActivity;
 import com.talmerel.happybook.ui.FreeActivity;
@@ -50,17 +50,17 @@ public class ChannelActivity extends BaseActivity {
     List<MultiItem> items;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_channel;
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter createPresenter2() {
         return createChannelPresenter();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // initList must run first. initHeader adds its view to the adapter created there, and
         // loaded data goes into its items.
         initList();
@@ -100,9 +100,9 @@ public class ChannelActivity extends BaseActivity {
         // The extra "sex" set to 0, which is also the default when absent, selects the boys'
         // title. Any other value selects the girls' title.
         if (getIntent().getIntExtra("sex", 0) == 0) {
-            headerHolder.titleBar.tvTitle.setText("男生专区");
+            baseBinding.titleBar.tvTitle.setText("男生专区");
         } else {
-            headerHolder.titleBar.tvTitle.setText("女生专区");
+            baseBinding.titleBar.tvTitle.setText("女生专区");
         }
     }
 
@@ -154,7 +154,7 @@ public class ChannelActivity extends BaseActivity {
                     bundle.putString("title", book.getBook_name());
                     bundle.putString("id", book.getId() + "");
                     bundle.putString("cover", book.getBook_url());
-                    openActivity(BookDetailActivityNew.class, bundle);
+                    startActivityWithExtras(BookDetailActivityNew.class, bundle);
                     MobclickAgent.onEvent(ChannelActivity.this, umengId,
                             book.getLabel());
                 } else if (item instanceof BookCoverLeftBean) {
@@ -162,7 +162,7 @@ public class ChannelActivity extends BaseActivity {
                     bundle.putString("title", book.getBook_name());
                     bundle.putString("id", book.getId() + "");
                     bundle.putString("cover", book.getBook_url());
-                    openActivity(BookDetailActivityNew.class, bundle);
+                    startActivityWithExtras(BookDetailActivityNew.class, bundle);
                     MobclickAgent.onEvent(ChannelActivity.this, umengId,
                             book.getLabel());
                 } else if (item instanceof BookCoverRightBean) {
@@ -178,13 +178,13 @@ public class ChannelActivity extends BaseActivity {
                     bundle.putString("recommend_id", book.getId());
                     MobclickAgent.onEvent(ChannelActivity.this, umengId,
                             book.getLabel());
-                    openActivity(ReadActivity.class, bundle);
+                    startActivityWithExtras(ReadActivity.class, bundle);
                 } else if (item instanceof BookCoverLeftSmallBean) {
                     BookCoverLeftSmallBean book = (BookCoverLeftSmallBean) item;
                     bundle.putString("title", book.getBook_name());
                     bundle.putString("id", book.getId() + "");
                     bundle.putString("cover", book.getBook_url());
-                    openActivity(BookDetailActivityNew.class, bundle);
+                    startActivityWithExtras(BookDetailActivityNew.class, bundle);
                     MobclickAgent.onEvent(ChannelActivity.this, umengId,
                             book.getLabel());
                 } else if (item instanceof DetailEmptyBean) {
@@ -195,9 +195,9 @@ public class ChannelActivity extends BaseActivity {
                     if ("rank".equals(type)) {
                         bundle.putString("type", "popular");
                         bundle.putInt("sex", sex);
-                        openActivity(RankActivity.class, bundle);
+                        startActivityWithExtras(RankActivity.class, bundle);
                     } else if ("free".equals(type)) {
-                        openActivity(FreeActivity.class, bundle);
+                        startActivityWithExtras(FreeActivity.class, bundle);
                     }
                 }
             }
@@ -209,14 +209,14 @@ public class ChannelActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the whole channel, which also resets the countdown.
-                reload();
+                onRetry();
             }
         });
     }
 
 
     @Override
-    protected void reload() {
+    protected void onRetry() {
         loadData();
     }
 

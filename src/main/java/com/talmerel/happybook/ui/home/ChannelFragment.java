@@ -62,7 +62,7 @@ public class ChannelFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected IPresenter providePresenter() {
+    protected IPresenter createPresenter3() {
         return newPresenter();
     }
 

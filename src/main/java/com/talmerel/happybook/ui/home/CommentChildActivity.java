@@ -142,7 +142,7 @@ public class CommentChildActivity extends BaseActivity implements CommentView {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((CommentPresenter) getPresenter()).loadComments(bookId,page);
+                ((CommentPresenter) getPresenter()).loadChildComments(comment.getId(),page);
             }
         },((CommentBinding) binding).rv);
         adapter.setOnEmptyClickListener(new View.OnClickListener() {

@@ -19,13 +19,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.FastJSONParser;
 import com.vlibrary.util.StringUtils;
-import com.talmerel.happybook.R;
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickViewHolder;
 import com.talmerel.happybook.adapter.base.MultiItem;
 import com.talmerel.happybook.adapter.base.MultiItemAdapter;
-import com.talmerel.happybook.databinding.ChargeMonthBinding;
-import com.talmerel.happybook.databinding.ExtraItemBinding;
+import com.drarano.qiyou.databinding.ChargeMonthBinding;
+import com.drarano.qiyou.databinding.MallEmptyItemBinding;
 import com.talmerel.happybook.bean.ChargeBean;
 import com.talmerel.happybook.bean.DetailEmptyBean;
 import com.talmerel.happybook.bean.PayBean;
@@ -56,12 +56,12 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
     private ChargeAdapter chargeAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_charge_month;
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         return null;
     }
 
@@ -107,25 +107,25 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                     break;
                 case 703:
                     DetailEmptyBean emptyBean = (DetailEmptyBean) item;
-                    ((ExtraItemBinding) holder.getBinding()).titleText.setText(emptyBean.getTitle());
+                    ((MallEmptyItemBinding) holder.getBinding()).tvTitle.setText(emptyBean.getTitle());
                     // Only the 抵扣券 row shows an arrow and a value; the 选择支付方式 row is a plain
                     // header.
                     if ("抵扣券".equals(emptyBean.getTitle())){
-                        ((ExtraItemBinding) holder.getBinding()).arrowView.setVisibility(View.VISIBLE);
-                        ((ExtraItemBinding) holder.getBinding()).valueText.setTextColor(0xFFFF3132);
+                        ((MallEmptyItemBinding) holder.getBinding()).arrowView.setVisibility(View.VISIBLE);
+                        ((MallEmptyItemBinding) holder.getBinding()).valueText.setTextColor(0xFFFF3132);
                         // With no discount chosen, the value shows the usable ticket count, or
                         // stays blank when there are none. getActualPrice sets discountPrice to
                         // "0" on its first call, so after that this branch is no longer taken.
                         if (StringUtils.isEmpty(discountPrice)){
-                            ((ExtraItemBinding) holder.getBinding()).valueText.setText("");
+                            ((MallEmptyItemBinding) holder.getBinding()).valueText.setText("");
                             if (ticketCount>0){
-                                ((ExtraItemBinding) holder.getBinding()).valueText.setText(ticketCount+"张抵扣券可用");
+                                ((MallEmptyItemBinding) holder.getBinding()).valueText.setText(ticketCount+"张抵扣券可用");
                             }
                         }else{
-                            ((ExtraItemBinding) holder.getBinding()).valueText.setText("—￥"+new BigDecimal(discountPrice).stripTrailingZeros());
+                            ((MallEmptyItemBinding) holder.getBinding()).valueText.setText("—￥"+new BigDecimal(discountPrice).stripTrailingZeros());
                         }
                     }else{
-                        ((ExtraItemBinding) holder.getBinding()).arrowView.setVisibility(View.GONE);
+                        ((MallEmptyItemBinding) holder.getBinding()).arrowView.setVisibility(View.GONE);
                     }
                     break;
                 case 805:
@@ -136,8 +136,8 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
 
     String itemId;
     @Override
-    protected void initView() {
-        toolbarBinding.title.titleText.setText("开通会员");
+    protected void initViews() {
+        baseBinding.toolbar.titleText.setText("开通会员");
         items = new ArrayList<>();
         payHandler = new PayHandler(this);
         binding.confirmButton.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                             Bundle bundle = new Bundle();
                             bundle.putString("id",itemId);
                             bundle.putFloat("price",price);
-                            openActivity(TicketListActivity.class,bundle);
+                            startActivityWithExtras(TicketListActivity.class,bundle);
                         }
 
                         break;
@@ -208,13 +208,13 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                     public void accept(Disposable disposable) throws Exception {
                         // The progress indicator shows on subscribe and hides after success or
                         // error, so it is never left on screen.
-                        showProgress();
+                        onShareStart();
                     }
                 })
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        hideProgress();
+                        completeLoading();
                     }
                 })
                 .subscribe(new HttpObserver() {
@@ -305,13 +305,13 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        showProgress();
+                        onShareStart();
                     }
                 })
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        hideProgress();
+                        completeLoading();
                     }
                 })
                 .subscribe(new HttpObserver() {
@@ -342,13 +342,13 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        showProgress();
+                        onShareStart();
                     }
                 })
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        hideProgress();
+                        completeLoading();
                     }
                 })
                 .subscribe(new HttpObserver() {
@@ -376,7 +376,7 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
     }
 
     @Override
-    protected void reload() {
+    protected void onRetry() {
         loadData();
     }
 

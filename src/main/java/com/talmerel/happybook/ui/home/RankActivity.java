@@ -199,7 +199,7 @@ public class RankActivity extends BaseActivity implements SubCategoryView {
 
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         return onReadError();
     }
 

@@ -269,7 +269,7 @@ public class SearchListActivity extends BaseActivity implements
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         return onReadError();
     }
 
@@ -293,7 +293,7 @@ public class SearchListActivity extends BaseActivity implements
                 break;
             // With an empty field this leaves the screen. With text it only clears the field, so
             // leaving takes a second tap.
-            case com.vlibrary.R.id.tvRight:
+            case com.vlibrary.R.id.tvCancel:
                 if (StringUtils.isEmpty(baseBinding.toolbar.etSearch)) {
                     KeyboardUtils.hideSoftInput(this);
                     finish();

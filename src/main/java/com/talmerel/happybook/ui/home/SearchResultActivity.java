@@ -159,7 +159,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
             @Override
             public void onClick(View v) {
                 // Retry from the empty view repeats the request for the current page and keyword.
-                showSearchLoading3();
+                showLoading3();
                 ((SearchResultPresenter) getPresenter()).search3(pageIndex, keyword);
             }
         });
@@ -265,7 +265,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     @Override
     protected void onViewClick(View v) {
         switch (v.getId()) {
-            case R.id.tvRight:
+            case R.id.rightText:
                 // The right-hand label doubles as the mode. It reads 取消 while the box is empty,
                 // which closes the screen, and 搜索 otherwise, which searches. It must match the
                 // strings set by the text watcher and in initViews.
@@ -275,7 +275,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
                     performSearch(baseBinding.titleBar.searchInput.getText().toString());
                 }
                 break;
-            case R.id.ivClearText:
+            case R.id.clearIcon:
                 baseBinding.titleBar.searchInput.setText("");
                 break;
         }

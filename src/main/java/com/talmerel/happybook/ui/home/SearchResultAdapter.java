@@ -46,7 +46,7 @@ public class SearchResultAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         addItemType(707, R.layout.item_search_history);
         addItemType(708, R.layout.item_search_tag);
         addItemType(703, R.layout.item_history_title);
-        addItemType(701, R.layout.item_bookcover_left);
+        addItemType(701, R.layout.item_book_cover_left);
 
         // Titles, history and book rows take two spans, hot tags one, and any other type the full
         // row. With a two-span grid this puts tags two per row.

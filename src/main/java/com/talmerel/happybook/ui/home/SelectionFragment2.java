@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectionFragment2 extends BaseMvpFragment<FragmentSelectionBinding, IPresenter> {
+public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSelectionBinding> {
 
     List<MultiItemEntity> items;
     private BookMallAdapter adapter;

@@ -82,7 +82,7 @@ public class VIPChargeActivity extends BaseActivity<ChargeVipBinding, IPresenter
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Order matters. initData creates payHandler before any payment can start. initGoodsList
         // builds chargeAdapter before loadVipGoods' callback calls setData on it.
         initTitle();
@@ -320,13 +320,13 @@ public class VIPChargeActivity extends BaseActivity<ChargeVipBinding, IPresenter
 
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         return null;
     }
 
 
     @Override
-    protected void reloadData() {
+    protected void onRetry() {
         loadVipGoods();
     }
 

@@ -10,13 +10,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.FastJSONParser;
 import com.vlibrary.util.StringUtils;
-import com.talmerel.happybook.R;
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickItemAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickViewHolder;
-import com.talmerel.happybook.databinding.ActivityMonthBinding;
-import com.talmerel.happybook.databinding.ItemMallCover3Binding;
-import com.talmerel.happybook.databinding.ItemMonthHeadBinding;
+import com.drarano.qiyou.databinding.ActivityMonthBinding;
+import com.drarano.qiyou.databinding.ItemMallCover3Binding;
+import com.drarano.qiyou.databinding.ItemMonthHeadBinding;
 import com.talmerel.happybook.bean.BookCoverLeftBean;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.http.RetrofitService;
@@ -43,12 +43,12 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
     MonthAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_month;
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter createPresenter2() {
         // This screen has no presenter. Its requests go straight through RetrofitService.
         return null;
     }
@@ -66,19 +66,19 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
                 // The tapped position is read directly from books, so the adapter's data must stay
                 // this same list instance.
                 BookCoverLeftBean bean = books.get(position);
-                BookDetailActivityNew.start(MonthActivity.this, bean.getId(), bean.getTitle(), bean.getBook_url());
+                BookDetailActivityNew.launch(MonthActivity.this, bean.getId(), bean.getTitle(), bean.getBook_url());
             }
         });
-        titleBinding.titleBar.tvTitle.setText("会员专区");
+        baseBinding.titleBar.tvTitle.setText("会员专区");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(manager);
         // Must run after the adapter is created, because the header view is handed to it.
         bindUserHeader();
-        loadData();
+        onRetry();
     }
 
     @Override
-    protected void loadData() {
+    protected void onRetry() {
 
         RetrofitService.getInstance().getMonthIndex()
                 .subscribe(new HttpObserver() {
@@ -91,12 +91,12 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
                     protected void showError(String message) {
                         // Any request failure swaps the whole screen to the error view. Nothing
                         // partial is shown.
-                        MonthActivity.this.showErrorView();
+                        MonthActivity.this.showError2();
                     }
 
                     @Override
                     public void onSuccess(String responseString) {
-                        MonthActivity.this.showContentView();
+                        MonthActivity.this.showContent();
                         // Only the "data" field of the response holds the book array.
                         List<BookCoverLeftBean> datas = FastJSONParser.getBeanList(JSONObject.parseObject(responseString).getString("data"), BookCoverLeftBean.class);
                         adapter.a(datas, binding.recyclerView, 1);
@@ -132,13 +132,13 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
     }
 
     @Override
-    protected void onViewClicked(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tvWatch:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "会员书库");
                 bundle.putInt("source", 4);
-                openActivity(MoreBookActivity.class, bundle);
+                startActivityWithExtras(MoreBookActivity.class, bundle);
                 break;
         }
     }

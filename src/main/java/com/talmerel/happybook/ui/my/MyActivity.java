@@ -9,12 +9,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.SPUtils;
 import com.talmerel.happybook.App;
-import com.talmerel.happybook.R;
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickItemAdapter;
 import com.talmerel.happybook.adapter.base.BaseQuickViewHolder;
-import com.talmerel.happybook.databinding.ActivityMyBinding;
-import com.talmerel.happybook.databinding.ItemMyBinding;
+import com.drarano.qiyou.databinding.ActivityMyBinding;
+import com.drarano.qiyou.databinding.ItemMyBinding;
 import com.talmerel.happybook.bean.MyOptionBean;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.event.SubjectEvent;
@@ -40,12 +40,12 @@ public class MyActivity extends BaseActivity {
     private MyOptionAdapter optionAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_my;
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter createPresenter2() {
         // onResume and refreshVipState cast getPresenter() to MyPresenter, so newPresenter must
         // keep returning one.
         return newPresenter();
@@ -57,7 +57,7 @@ public class MyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        showContentView();
+        showContent();
         initOptions();
         initListeners();
         bindUser();
@@ -94,19 +94,19 @@ public class MyActivity extends BaseActivity {
 
                 switch (position) {
                     case 0:
-                        openActivity(ChargeOverAllActivity.class);
+                        startActivity2(ChargeOverAllActivity.class);
                         break;
                     case 1:
-                        openActivity(VIPActivity.class);
+                        startActivity2(VIPActivity.class);
                         break;
                     case 2:
-                        openActivity(TaskActivity.class);
+                        startActivity2(TaskActivity.class);
                         break;
                     case 3:
-                        openActivity(HelpActivity.class);
+                        startActivity2(HelpActivity.class);
                         break;
                     case 4:
-                        openActivity(ServiceActivity.class);
+                        startActivity2(ServiceActivity.class);
                         break;
                 }
                 // The analytics event fires with the option's title for every tap, after the
@@ -121,14 +121,14 @@ public class MyActivity extends BaseActivity {
                 // tvCharge is registered as a clickable child only on the row at position 0, in
                 // convert.
                 if (view.getId() == R.id.tvCharge) {
-                    openActivity(ChargeActivity.class);
+                    startActivity2(ChargeActivity.class);
                 }
             }
         });
     }
 
     private void initListeners() {
-        titleBinding.titleBar.tvTitle.setText("我的");
+        baseBinding.titleBar.tvTitle.setText("我的");
         ((ActivityMyBinding) binding).avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,32 +136,32 @@ public class MyActivity extends BaseActivity {
                 // logged-in user goes to the profile data screen.
                 if (UserInfoBean.loadUser() == null) {
                     MobclickAgent.onEvent(MyActivity.this, "8.personal", "头像登录");
-                    openActivity(LoginActivity.class);
+                    startActivity2(LoginActivity.class);
                 } else
-                    openActivity(DataActivity.class);
+                    startActivity2(DataActivity.class);
             }
         });
         ((ActivityMyBinding) binding).profileEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserInfoBean.loadUser() == null) {
-                    openActivity(LoginActivity.class);
+                    startActivity2(LoginActivity.class);
 
                 } else
-                    openActivity(DataActivity.class);
+                    startActivity2(DataActivity.class);
             }
         });
         ((ActivityMyBinding) binding).messageEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(MessageActivity.class);
+                startActivity2(MessageActivity.class);
 
             }
         });
         ((ActivityMyBinding) binding).settingEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(SettingActivity.class);
+                startActivity2(SettingActivity.class);
             }
         });
         ((ActivityMyBinding) binding).dayNightToggle.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,6 @@ public class MyFragment extends BaseMvpFragment implements UserView2 {
         return R.layout.fragment_my;
     }
 
-    @Override
     public Object createPresenter() {
         return newPresenter();
     }

@@ -214,7 +214,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
     private void initBookmarkIcon() {
         baseBinding.titleBar.getRoot().setVisibility(View.GONE);
         ((ActivityReadBinding) binding).ivBack.setOnClickListener(this);
-        ((ActivityReadBinding) binding).ivNOAD.setOnClickListener(this);
+        ((ActivityReadBinding) binding).ivNoAd.setOnClickListener(this);
         ((ActivityReadBinding) binding).ivSign.setOnClickListener(this);
         ((ActivityReadBinding) binding).ivMore.setOnClickListener(this);
         ((ActivityReadBinding) binding).ivMark.setOnClickListener(new View.OnClickListener() {
@@ -1406,7 +1406,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         // The error screen appears only when no content has been opened yet. A failure after a
         // chapter is showing leaves the text in place.
         if (pageFactory.getContentBean() == null) {
-            showError();
+            showError2();
         }
         if (pageMode == 3) {
             verticalAdapter.k();
@@ -1416,7 +1416,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
     @Override
     public void showTitle(String title) {
         if (pageFactory.getContentBean() == null) {
-            showError();
+            showError2();
             // The message is shown only on the error screen, which appears only when no content is
             // loaded.
             baseBinding.tvError.setText(title);
@@ -1432,7 +1432,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
     }
 
     @Override
-    public void onDialogLeft(MessageDialog dialog) {
+    public void onLeftClick(MessageDialog dialog) {
         String tag = dialog.getTag();
         dialog.dismiss();
         // The "shelf" dialog's left button leaves without adding.
@@ -1442,7 +1442,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
     }
 
     @Override
-    public void onDialogRight(MessageDialog dialog) {
+    public void onRightClick(MessageDialog dialog) {
         String tag = dialog.getTag();
         Bundle bundle = new Bundle();
         bundle.putString("id", bookId);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -103,6 +104,7 @@ private LoadingDialog loadingDialog;
 private ReadMenuPopup moreMenu;
 private ReadSettingPopup settingMenu;
 private int chapterIndex = -1;
+private ViewDataBinding viewBinding;
 
 @Override
 protected IPresenter createPresenter2() {
@@ -183,7 +185,7 @@ private void initToolbar() {
 	((ReadCopyBinding) viewBinding).ivSign.setOnClickListener(this);
 	((ReadCopyBinding) viewBinding).ivMore.setOnClickListener(this);
 
-	((ReadCopyBinding) viewBinding).ivBookMark.setOnClickListener(new View.OnClickListener() {
+	((ReadCopyBinding) viewBinding).ivMark.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			if (pageFactory.getContentBean() == null) return;
@@ -210,7 +212,7 @@ private void initToolbar() {
 				showToast2("删除书签成功");
 				BookMarkManager.getInstance().deleteInRange(bookId, page.getChapterID(), location, location + length);
 			}
-			((ReadCopyBinding) viewBinding).ivBookMark.toggle();
+			((ReadCopyBinding) viewBinding).ivMark.toggle();
 			if (bookmarkAdapter != null) {
 				bookmarkAdapter.setNewData(((ReadPresenter) getPresenter()).getReadingRecords(bookId));
 			}
@@ -231,7 +233,7 @@ private void initToolbar() {
 	int[] colors = new int[]{0xFFFF5B5B, 0xFF878787};
 	ColorStateList colorList = new ColorStateList(states, colors);
 	DrawableCompat.setTintList(rs, colorList);
-	((ReadCopyBinding) viewBinding).ivBookMark.setImageDrawable(rs);
+	((ReadCopyBinding) viewBinding).ivMark.setImageDrawable(rs);
 }
 
 private void readIntentData() {
@@ -260,9 +262,9 @@ private void initBookmarkList() {
 	List<BookMarkBean> list = ((ReadPresenter) getPresenter()).getReadingRecords(bookId);
 	bookmarkAdapter = new BookmarkAdapter(R.layout.item_book_mark, new ArrayList<BookMarkBean>());
 	LinearLayoutManager lm = new LinearLayoutManager(this);
-	((ReadCopyBinding) viewBinding).rvBookMark.setLayoutManager(lm);
-	bookmarkAdapter.bindToRecyclerView(((ReadCopyBinding) viewBinding).rvBookMark);
-	bookmarkAdapter.setData(list, ((ReadCopyBinding) viewBinding).rvBookMark, 1);
+	((ReadCopyBinding) viewBinding).rvMark.setLayoutManager(lm);
+	bookmarkAdapter.bindToRecyclerView(((ReadCopyBinding) viewBinding).rvMark);
+	bookmarkAdapter.setData(list, ((ReadCopyBinding) viewBinding).rvMark, 1);
 	// 书签跳转
 	bookmarkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener2() {
 		@Override
@@ -290,6 +292,7 @@ private void initBookmarkList() {
 
 @Override
 protected void initViews() {
+	viewBinding = binding;
 	// The loading dialog is shown before any content is requested. onReadDone and completeLoading
 	// dismiss it.
 	onShareStart();
@@ -353,17 +356,17 @@ private void showNativeAd() {
 		return;
 	}
 	Bitmap bitmap = ad.getAdLogo();
-	if (bitmap != null) ((ReadCopyBinding) viewBinding).layoutAd.ivAdLogo.setImageBitmap(bitmap);
+	if (bitmap != null) ((ReadCopyBinding) viewBinding).readNativeLayout.ivLogo.setImageBitmap(bitmap);
 
 	int position = StringUtils.getRandomNumber(ad.getImageList().size());
 	TTImage image = ad.getImageList().get(position);
-	((ReadCopyBinding) viewBinding).layoutAd.tvAdButton.setText(ad.getButtonText());
-	((ReadCopyBinding) viewBinding).layoutAd.tvAdTitle.setText(ad.getTitle());
-	((ReadCopyBinding) viewBinding).layoutAd.tvAdDesc.setText(ad.getDescription());
-	LoadImageUtil.loadImageUrl(((ReadCopyBinding) viewBinding).layoutAd.ivAdImage, image.getImageUrl());
+	((ReadCopyBinding) viewBinding).readNativeLayout.tvDownload.setText(ad.getButtonText());
+	((ReadCopyBinding) viewBinding).readNativeLayout.tvTitle.setText(ad.getTitle());
+	((ReadCopyBinding) viewBinding).readNativeLayout.tvDesc.setText(ad.getDescription());
+	LoadImageUtil.loadImageUrl(((ReadCopyBinding) viewBinding).readNativeLayout.ivImage, image.getImageUrl());
 
-	ad.registerViewForInteraction(((ReadCopyBinding) viewBinding).layoutAd.adContainer,
-			((ReadCopyBinding) viewBinding).layoutAd.adContainer, new TTNativeAd.AdInteractionListener() {
+	ad.registerViewForInteraction(((ReadCopyBinding) viewBinding).readNativeLayout.adContainer,
+			((ReadCopyBinding) viewBinding).readNativeLayout.adContainer, new TTNativeAd.AdInteractionListener() {
 		@Override
 		public void onAdClicked(View view, TTNativeAd ttNativeAd) {
 		}
@@ -447,7 +450,7 @@ private void initReadSettings() {
 	((ReadCopyBinding) viewBinding).tvSetting.setOnClickListener(this);
 	((ReadCopyBinding) viewBinding).tvPrevious.setOnClickListener(this);
 	((ReadCopyBinding) viewBinding).tvNext.setOnClickListener(this);
-	((ReadCopyBinding) viewBinding).layoutAd.btnAdAction.setOnClickListener(this);
+	((ReadCopyBinding) viewBinding).readNativeLayout.tvOpenVIP.setOnClickListener(this);
 
 	// 初始化背景
 	if (BookConfig.getInstance().getDayOrNight()) {
@@ -455,7 +458,7 @@ private void initReadSettings() {
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 		((ReadCopyBinding) viewBinding).tvNightMode.setCompoundDrawables(null, d, null, null);
 		((ReadCopyBinding) viewBinding).tvNightMode.setText("白天");
-		((ReadCopyBinding) viewBinding).llDrawer.setBackgroundColor(0xFF0E1013);
+		((ReadCopyBinding) viewBinding).llIndex.setBackgroundColor(0xFF0E1013);
 		((ReadCopyBinding) viewBinding).getRoot().setBackgroundColor(0xFF0E1013);
 		((ReadCopyBinding) viewBinding).tabLayout.setTextSelectColor(getResources().getColor(R.color.text_grey));
 		((ReadCopyBinding) viewBinding).tabLayout.setTextUnselectColor(getResources().getColor(R.color.text_black));
@@ -523,7 +526,7 @@ private void initPageWidget() {
 		@Override
 		public void stopScroll() {
 			if (pageFactory.getCurrentPage().itemType == 100) {
-				ViewCompat.setElevation(((ReadCopyBinding) viewBinding).layoutAd.getRoot(), 2);
+				ViewCompat.setElevation(((ReadCopyBinding) viewBinding).readNativeLayout.getRoot(), 2);
 			}
 		}
 
@@ -531,7 +534,7 @@ private void initPageWidget() {
 		public void startScroll() {
 			// The ad layout is dropped below the page during a scroll. stopScroll raises it again
 			// only when the page it stops on has item type 100.
-			ViewCompat.setElevation(((ReadCopyBinding) viewBinding).layoutAd.getRoot(), -1);
+			ViewCompat.setElevation(((ReadCopyBinding) viewBinding).readNativeLayout.getRoot(), -1);
 		}
 
 		@Override
@@ -555,7 +558,7 @@ private void initPageWidget() {
 
 		@Override
 		public void showAD(BookPageFacoty.SlideDirection slideDirection) {
-			pageFactory.drawFeedAD(((ReadCopyBinding) viewBinding).layoutAd.getRoot(), slideDirection);
+			pageFactory.drawFeedAD(((ReadCopyBinding) viewBinding).readNativeLayout.getRoot(), slideDirection);
 		}
 
 		@Override
@@ -602,9 +605,9 @@ private void initChapterList() {
 	tabs.add(new TabBean("目录", R.mipmap.icon_sort_index, R.mipmap.icon_sort_index));
 	tabs.add(new TabBean("书签", 0, 0));
 	((ReadCopyBinding) viewBinding).tabLayout.setTabData(tabs);
-	((ReadCopyBinding) viewBinding).rvChapter.setLayoutManager(lm);
-	((ReadCopyBinding) viewBinding).rvChapter.setItemAnimator(null);
-	((ReadCopyBinding) viewBinding).rvChapter.addItemDecoration(new LinearItemDecoration(0));
+	((ReadCopyBinding) viewBinding).rv.setLayoutManager(lm);
+	((ReadCopyBinding) viewBinding).rv.setItemAnimator(null);
+	((ReadCopyBinding) viewBinding).rv.addItemDecoration(new LinearItemDecoration(0));
 	((ReadCopyBinding) viewBinding).drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 		@Override
 		public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -612,7 +615,7 @@ private void initChapterList() {
 		}
 	});
 
-	chapterAdapter.bindToRecyclerView(((ReadCopyBinding) viewBinding).rvChapter);
+	chapterAdapter.bindToRecyclerView(((ReadCopyBinding) viewBinding).rv);
 	// This stays in the loading state until showChapters supplies data. Reload fetches the list
 	// again.
 	chapterAdapter.showLoading();
@@ -675,7 +678,7 @@ private void toggleBars() {
 		// When the current page is of item type 100, the ad layout is raised above the page while
 		// the bars are hidden.
 		if (pageFactory.getCurrentPage().itemType == 100) {
-			ViewCompat.setElevation(((ReadCopyBinding) viewBinding).layoutAd.getRoot(), 2);
+			ViewCompat.setElevation(((ReadCopyBinding) viewBinding).readNativeLayout.getRoot(), 2);
 		}
 		trans1 = ObjectAnimator.ofFloat(((ReadCopyBinding) viewBinding).llTop, "translationY", -topHeight);
 		trans2 = ObjectAnimator.ofFloat(((ReadCopyBinding) viewBinding).llBottom, "translationY", bottomHeight);
@@ -709,7 +712,7 @@ private void updateBookmarkState() {
 	}
 	length--;
 	boolean bookMark = BookMarkManager.getInstance().hasBookMark(bookId, page.getChapterID(), location, location + length);
-	((ReadCopyBinding) viewBinding).ivBookMark.setChecked(bookMark);
+	((ReadCopyBinding) viewBinding).ivMark.setChecked(bookMark);
 }
 
 /**
@@ -806,7 +809,7 @@ protected void onViewClick(View v) {
 						Bundle b = new Bundle();
 						b.putString("book_id", bookId);
 						b.putString("chapter_id", pageFactory.getContentBean().getChapte_id());
-						startActivity2(ErrorReportActivity.class, b);
+						startActivityWithExtras(ErrorReportActivity.class, b);
 						MobclickAgent.onEvent(ReadActivityRemake.this, "15.reading-page", "我要报错");
 					}
 				});
@@ -825,13 +828,13 @@ protected void onViewClick(View v) {
 				d = getResources().getDrawable(R.mipmap.icon_light_mode);
 				((ReadCopyBinding) viewBinding).tvNightMode.setText("白天");
 				pageFactory.setDayOrNight(true);
-				((ReadCopyBinding) viewBinding).llDrawer.setBackgroundColor(0xFF0E1013);
+				((ReadCopyBinding) viewBinding).llIndex.setBackgroundColor(0xFF0E1013);
 				((ReadCopyBinding) viewBinding).tabLayout.setTextSelectColor(getResources().getColor(R.color.text_grey));
 				((ReadCopyBinding) viewBinding).tabLayout.setTextUnselectColor(getResources().getColor(R.color.text_black));
 			} else {
 				((ReadCopyBinding) viewBinding).tvNightMode.setText("夜间");
 				pageFactory.setDayOrNight(false);
-				((ReadCopyBinding) viewBinding).llDrawer.setBackgroundColor(Color.WHITE);
+				((ReadCopyBinding) viewBinding).llIndex.setBackgroundColor(Color.WHITE);
 				((ReadCopyBinding) viewBinding).tabLayout.setTextSelectColor(getResources().getColor(R.color.text_black));
 				((ReadCopyBinding) viewBinding).tabLayout.setTextUnselectColor(getResources().getColor(R.color.text_grey));
 			}
@@ -915,13 +918,13 @@ protected void onViewClick(View v) {
 			bundle.putString("id", bookId);
 			bundle.putString("title", getIntent().getStringExtra("title"));
 			bundle.putString("cover", getIntent().getStringExtra("cover"));
-			startActivity2(CommentActivity.class, bundle);
+			startActivityWithExtras(CommentActivity.class, bundle);
 			MobclickAgent.onEvent(ReadActivityRemake.this, "15.reading-page", "评论");
 			break;
 		case R.id.ivSign:
 			toggleBars();
 			bundle.putInt("source", 1);
-			startActivity2(TaskActivity.class, bundle);
+			startActivityWithExtras(TaskActivity.class, bundle);
 			MobclickAgent.onEvent(ReadActivityRemake.this, "15.reading-page", "签到");
 			break;
 	}
@@ -1000,7 +1003,7 @@ public void refreshChapters() {
  * 显示书籍目录
  */
 public void showChapters(List<ChapterBean> beans) {
-	chapterAdapter.setData(beans, ((ReadCopyBinding) viewBinding).rvChapter, 1);
+	chapterAdapter.setData(beans, ((ReadCopyBinding) viewBinding).rv, 1);
 	selectChapter(chapterId);
 	selectChapterItem(chapterIndex);
 }
@@ -1018,7 +1021,7 @@ public void selectChapter(String chapterId) {
 public void selectChapterItem(int position) {
 	if (position < 0) return;
 	if (ArrayUtils.isEmpty(chapters)) return;
-	((ReadCopyBinding) viewBinding).rvChapter.smoothScrollToPosition(position);
+	((ReadCopyBinding) viewBinding).rv.smoothScrollToPosition(position);
 	// Only one entry carries the current flag. The previous entry is cleared and redrawn before
 	// the new one is set and marked as read.
 	if (chapterAdapter.currentPosition >= 0) {

@@ -1,0 +1,122 @@
+package com.drarano.qiyou.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarano.qiyou.R;
+
+/**
+ * Binding for the popup_comment layout; it declares no variables.
+ */
+public class PopupCommentBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvCancel, 1);
+        sViewsWithIds.put(R.id.tvPost, 2);
+        sViewsWithIds.put(R.id.etContent, 3);
+        sViewsWithIds.put(R.id.tvCount, 4);
+    }
+    // views
+    @NonNull
+    public final android.widget.EditText etContent;
+    @NonNull
+    public final android.widget.TextView tvCancel;
+    @NonNull
+    public final android.widget.TextView tvCount;
+    @NonNull
+    public final android.widget.TextView tvPost;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // dirty flags
+    private long mDirtyFlags = -1L;
+
+    public PopupCommentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.etContent = (android.widget.EditText) bindings[3];
+        this.tvCancel = (android.widget.TextView) bindings[1];
+        this.tvCount = (android.widget.TextView) bindings[4];
+        this.tvPost = (android.widget.TextView) bindings[2];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static PopupCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static PopupCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<PopupCommentBinding>inflate(inflater, R.layout.popup_comment, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static PopupCommentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static PopupCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.popup_comment, null, false), bindingComponent);
+    }
+    @NonNull
+    public static PopupCommentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static PopupCommentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/popup_comment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PopupCommentBinding(bindingComponent, view);
+    }
+}
