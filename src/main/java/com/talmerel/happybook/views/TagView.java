@@ -48,6 +48,7 @@ public class TagView extends View {
     /** The text shown, as given; null shows an empty tag. */
     public void setOriginText(String text) {
         this.text = text == null ? "" : text;
+        setContentDescription(this.text);
         requestLayout();
         invalidate();
     }

@@ -1,0 +1,424 @@
+package com.talmerel.happybook.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vlibrary.util.SPUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.BookServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part, for the start and the tests: the stand-in book server on a free port with the
+ * app pointed at it (the Dev host through Java's proxy setting, as SecretActivity would choose it),
+ * and a small activity manager that starts the activities the app asks for, hands results back,
+ * pops finished ones, and taps, types and reads the screen as a user would.
+ */
+public class Host extends ExternalResource {
+
+    public BookServer server;
+    public final List<String> outside = new ArrayList<>();
+    /** Called each time an activity comes on top. */
+    public Runnable onNewTop;
+    private final List<Entry> stack = new ArrayList<>();
+
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Entry parent;
+        int requestCode;
+        Intent intent;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = BookServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        SPUtils sp = SPUtils.getInstance(app());
+        sp.putBoolean("debug_enable", true);
+        sp.putInt("DEV_HOST", 0);
+    }
+
+    @Override
+    protected void after() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        stack.clear();
+        server.stop();
+        endProcess();
+    }
+
+    /**
+     * Robolectric keeps one class loader for many tests, where the phone starts each run in a new
+     * process: statics that the next App would find set are cleared here.
+     */
+    private static void endProcess() {
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
+        try {
+            Field services = com.talmerel.happybook.http.RetrofitService.class.getDeclaredField("sparseArray");
+            services.setAccessible(true);
+            ((android.util.SparseArray<?>) services.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher's activity, or any other, as the phone would. */
+    public <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(app(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T launch(Intent intent) {
+        start(intent, null, -1);
+        settle();
+        return (T) top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> cls) {
+        Activity a = top();
+        if (!cls.isInstance(a)) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " on top, found "
+                    + (a == null ? "nothing" : a.getClass().getSimpleName()) + " showing " + texts());
+        }
+        return (T) a;
+    }
+
+    /** Runs the main thread and the app's background work until nothing more happens. */
+    public void settle() {
+        settle(1500);
+    }
+
+    public void settle(long quietMillis) {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = step();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                return;
+            }
+        }
+    }
+
+    /** Settles until the condition holds, or fails after the given time. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen shows " + texts());
+            }
+            step();
+        }
+    }
+
+    private boolean step() {
+        boolean busy = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+                Entry parent = stack.get(stack.size() - 1);
+                start(next.intent, parent, next.requestCode);
+                busy = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.controller.get().isFinishing()) {
+                finish(e);
+                busy = true;
+            }
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException ignored) {
+        }
+        return busy;
+    }
+
+    private void start(Intent intent, Entry parent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        Class<? extends Activity> cls = null;
+        if (component != null && component.getPackageName().equals(app().getPackageName())) {
+            try {
+                cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        if (cls == null) {
+            outside.add(intent.toString());
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass() == cls) {
+                    while (stack.size() > i + 1) {
+                        finish(stack.get(stack.size() - 1));
+                    }
+                    stack.get(i).controller.newIntent(intent);
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            Entry below = stack.get(stack.size() - 1);
+            if (!below.controller.get().isFinishing()) {
+                below.controller.pause().stop();
+            }
+        }
+        Entry e = new Entry();
+        e.parent = parent;
+        e.requestCode = requestCode;
+        e.intent = intent;
+        stack.add(e);
+        e.controller = Robolectric.buildActivity(cls, intent).setup();
+        if (onNewTop != null) {
+            onNewTop.run();
+        }
+    }
+
+    private void finish(Entry e) {
+        boolean wasTop = stack.get(stack.size() - 1) == e;
+        stack.remove(e);
+        Activity a = e.controller.get();
+        if (!a.isDestroyed()) {
+            e.controller.pause().stop().destroy();
+        }
+        if (e.parent != null && e.requestCode >= 0 && stack.contains(e.parent)) {
+            shadowOf(e.parent.controller.get()).receiveResult(e.intent,
+                    shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            Entry now = stack.get(stack.size() - 1);
+            now.controller.restart().start().resume();
+            if (onNewTop != null) {
+                onNewTop.run();
+            }
+        }
+    }
+
+    /** Presses the back key on what is on top (a dialog first, as the phone does). */
+    public void back() {
+        Activity a = top();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** Taps the view with this id name or, failing that, the shown text that equals or contains it. */
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new AssertionError("nothing to tap for " + idOrText + "; screen shows " + texts());
+        }
+        View clickable = v;
+        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.hasOnClickListeners() ? clickable : v).performClick();
+        settle();
+    }
+
+    /** Types the text into the field with this id name (or the first field when the name is empty). */
+    public void type(String id, String text) {
+        View v = id.isEmpty() ? first(EditText.class) : find(id);
+        if (!(v instanceof EditText)) {
+            throw new AssertionError("no field " + id + "; screen shows " + texts());
+        }
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public View find(String idOrText) {
+        int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            View found = id != 0 ? roots.get(r).findViewById(id) : null;
+            if (found != null && shown(found)) {
+                return found;
+            }
+            found = byText(roots.get(r), idOrText, true);
+            if (found == null) {
+                found = byText(roots.get(r), idOrText, false);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View first(Class<? extends View> type) {
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            List<View> all = new ArrayList<>();
+            collect(roots.get(r), all);
+            for (View v : all) {
+                if (type.isInstance(v)) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View byText(View root, String text, boolean exact) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+            if (shown != null) {
+                String t = shown.toString().trim();
+                if (exact ? t.equals(text) : t.contains(text)) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, the top window last. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) {
+                if (v instanceof TextView || v.getContentDescription() != null) {
+                    CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+                    String t = shown.toString().trim();
+                    if (t.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) {
+                        t = "[" + ((EditText) v).getHint() + "]";
+                    }
+                    if (!t.isEmpty()) {
+                        out.add(t.replace('\n', ' '));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The toasts shown so far, oldest first. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (android.widget.Toast t : shadowOf(app()).getShownToasts()) {
+            Object text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(t), "text");
+            if (text == null && t.getView() != null) {
+                List<View> all = new ArrayList<>();
+                collect(t.getView(), all);
+                for (View v : all) {
+                    if (v instanceof TextView) {
+                        text = ((TextView) v).getText();
+                    }
+                }
+            }
+            out.add(String.valueOf(text));
+        }
+        return out;
+    }
+
+    public boolean shows(String text) {
+        for (String t : texts()) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!shown(v)) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE && v.getAlpha() > 0;
+    }
+
+    /** The root view of every window: the activities', dialogs' and pop-ups', in the order shown. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            List<Activity> below = new ArrayList<>();
+            for (Entry e : stack) {
+                if (e.controller.get() != top()) {
+                    below.add(e.controller.get());
+                }
+            }
+            for (View v : (List<View>) views.get(instance)) {
+                boolean other = false;
+                for (Activity a : below) {
+                    other |= a.getWindow().getDecorView() == v || belongsTo(v, a);
+                }
+                if (v.isAttachedToWindow() && shown(v) && !other) {
+                    out.add(v);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean belongsTo(View v, Activity top) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c == top) {
+                return true;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
+    }
+}
