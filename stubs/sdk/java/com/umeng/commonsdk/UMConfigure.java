@@ -1,0 +1,15 @@
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+/** Stand-in for the Umeng common SDK's set-up: there is no Umeng service to set up here. */
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
