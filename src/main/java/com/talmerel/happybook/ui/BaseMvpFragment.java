@@ -300,10 +300,6 @@ public abstract class BaseMvpFragment<P extends IPresenter, BV extends ViewDataB
         loadingFragment.show(getFragmentManager(), "loading");
     }
 
-    public void showLoading2() {
-        hideStoreLoading();
-    }
-
     /**
      * Finds the dialog by the "loading" tag used when it is shown. Allowing state loss lets the
      * dismissal run after onSaveInstanceState.

@@ -466,7 +466,6 @@ public class BookShelfFragment extends BaseMvpFragment {
         bookAdapter.loadMoreComplete();
     }
 
-    @Override
     public void showLoading2() {
         // One dialog instance is reused, and show is skipped while it is visible so it is not
         // added twice.
