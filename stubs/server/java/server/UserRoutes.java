@@ -92,7 +92,9 @@ final class UserRoutes {
             User u = r.login(), other = st.find(x -> x.mobile.equals(r.str("mobile")));
             if (other != null && other != u) throw new Api(0, "该手机号已绑定其他账号");
             u.mobile = checkCode(st, r);
-            return obj("message", "绑定成功", "mobile", u.mobile);
+            // The app shows the two halves of the message, split at the comma, on two lines.
+            int reward = list(st.data, "tasks").stream().filter(t -> "phone".equals(s(t, "kind"))).mapToInt(t -> n(t, "integral")).sum();
+            return obj("message", "恭喜您绑定成功，完成任务可领取" + reward + "积分", "mobile", u.mobile);
         });
         m.put("/send_unbind_sms", r -> {
             if (!r.login().mobile.equals(r.str("mobile"))) throw new Api(0, "请输入当前绑定的手机号");

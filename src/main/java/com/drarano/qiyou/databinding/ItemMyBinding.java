@@ -13,7 +13,8 @@ import android.view.ViewGroup;
 import com.drarano.qiyou.R;
 
 /**
- * Binds item_my to a MyOptionBean: icon, title, side text (red when highlighted), dot, line and space.
+ * Binds item_my to a MyOptionBean: icon, title (退出登录 on the logout row), side text (red when highlighted), dot, line
+ * and space.
  */
 public class ItemMyBinding extends ViewDataBinding {
     @Nullable
@@ -131,7 +132,7 @@ public class ItemMyBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             mboundView1.setVisibility(item.isShowSpace() ? android.view.View.VISIBLE : android.view.View.GONE);
             mboundView2.setImageResource(item.getIcon());
-            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, item.getTitle());
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, item.isLogout() ? "退出登录" : item.getTitle());
             mboundView4.setVisibility(item.isShowDot() ? android.view.View.VISIBLE : android.view.View.GONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(mboundView5, item.getDesc());
             mboundView5.setTextColor(item.isHighlight() ? 0xFFFF5B5B : 0xFF999999);

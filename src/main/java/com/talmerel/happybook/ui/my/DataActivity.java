@@ -158,7 +158,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding, IPresenter> 
                         String birth = userInfo.getBirthday();
                         // Values used when no birthday is stored.
                         int year = 1990;
-                        int month = 0;
+                        int month = 1;
                         int day = 1;
                         if (!StringUtils.isEmpty(birth)) {
                             // Expects "yyyy-MM-dd" with a 1-based month, e.g. "1995-07-03" gives

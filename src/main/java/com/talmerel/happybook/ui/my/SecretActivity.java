@@ -75,7 +75,7 @@ public class SecretActivity extends BaseActivity<ActivitySecretBinding, IPresent
                         // Switching server drops the saved token and user info, so a session from
                         // another host is not reused. The choice is stored on tap, and OK only
                         // closes the dialog.
-                        SPUtils.getInstance(SecretActivity.this).remove("user_token");
+                        SPUtils.getInstance(SecretActivity.this).remove("login_token");
                         SPUtils.getInstance(SecretActivity.this).remove("user_info");
                         SPUtils.getInstance(SecretActivity.this).putInt("DEV_HOST", which);
                         binding.tvHost.setText(serviceName[which]);
