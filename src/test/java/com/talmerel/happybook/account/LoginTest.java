@@ -1,0 +1,181 @@
+package com.talmerel.happybook.account;
+
+import android.webkit.WebView;
+
+import com.drarano.qiyou.R;
+import com.talmerel.happybook.bean.UserInfoBean;
+import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.ui.MainActivity;
+import com.talmerel.happybook.ui.TaskActivity;
+import com.talmerel.happybook.ui.home.VIPChargeActivity;
+import com.talmerel.happybook.ui.login.LoginActivity;
+import com.talmerel.happybook.ui.login.PrivacyActivity;
+import com.vlibrary.util.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import server.BookServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** SMS login from the My tab, its checks, QQ/WeChat sign-in, the privacy page and the login gates. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LoginTest {
+    public static final String PHONE = "13800138000";
+
+    @Rule
+    public Host host = new Host();
+
+    /** Fills in the open login screen with the code the server sent and logs in. */
+    public static void smsLogin(Host host, String phone) {
+        host.top(LoginActivity.class);
+        host.type("etPhone", phone);
+        host.tap("tvCode");
+        host.tap("cbPrivacy");
+        host.type("etCode", BookServer.smsCode(phone));
+        host.tap("tvLogin");
+    }
+
+    /** A user who starts the app, logs in from the My tab and skips the bind prompt. */
+    public static void loginFromMyTab(Host host) {
+        host.launch(MainActivity.class);
+        host.tap("我的");
+        host.tap("点击登录");
+        smsLogin(host, PHONE);
+        host.tap("跳过");
+        host.top(MainActivity.class);
+    }
+
+    /** Server errors reach the screen after the app's retry delay. */
+    public static void awaitToast(Host host, String text) {
+        host.waitFor(text, () -> host.toasts().contains(text));
+    }
+
+    /** A request to the stand-in server as the logged-in user (the app's own token), for state a test needs. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://dev-api.example" + path).openConnection();
+        c.setDoOutput(true);
+        String token = SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("login_token");
+        c.getOutputStream().write((form + "&token=" + token).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(readAll(in), StandardCharsets.UTF_8);
+        }
+    }
+
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static String lastToast(Host host) {
+        List<String> t = host.toasts();
+        return t.isEmpty() ? null : t.get(t.size() - 1);
+    }
+
+    @Test
+    public void smsLoginKeepsTokenAndUserAndReturnsToMain() {
+        host.launch(MainActivity.class);
+        host.tap("我的");
+        host.tap("点击登录");
+        smsLogin(host, PHONE);
+
+        assertTrue(host.toasts().contains("登录成功"));
+        assertNotNull(SPUtils.getInstance(host.app()).getString("login_token"));
+        assertEquals(PHONE, UserInfoBean.loadUser().getMobile());
+        host.tap("跳过");
+        host.top(MainActivity.class);
+        assertTrue(host.shows("书友8000"));
+        assertTrue(host.shows("ID:" + UserInfoBean.loadUser().getId()));
+    }
+
+    @Test
+    public void wrongPhoneEmptyCodeAndWrongCodeKeepTheGuestOut() {
+        host.launch(LoginActivity.class);
+        host.type("etPhone", "1380013");
+        host.tap("tvCode");
+        assertEquals("请输入正确的手机号", lastToast(host));
+        host.tap("tvLogin");
+        assertEquals("请输入正确的手机号", lastToast(host));
+
+        host.type("etPhone", PHONE);
+        host.tap("tvLogin");
+        assertEquals("请输入验证码", lastToast(host));
+
+        host.tap("tvCode");
+        host.type("etCode", "000000".equals(BookServer.smsCode(PHONE)) ? "111111" : "000000");
+        host.tap("tvLogin");
+        assertEquals("请阅读并同意《隐私政策》", lastToast(host));
+        host.tap("cbPrivacy");
+        host.tap("tvLogin");
+        awaitToast(host, "验证码错误");
+        host.top(LoginActivity.class);
+        assertNull(UserInfoBean.loadUser());
+    }
+
+    @Test
+    public void qqAndWeChatSignInEndInTheirFailurePath() {
+        host.launch(LoginActivity.class);
+        host.tap("cbPrivacy");
+        host.tap("tvQQ");
+        assertEquals("QQ登录失败", lastToast(host));
+        host.tap("tvWeixin");
+        assertEquals("微信登录失败", lastToast(host));
+        host.top(LoginActivity.class);
+        assertNull(UserInfoBean.loadUser());
+    }
+
+    @Test
+    public void privacyPageShowsTheBundledAsset() throws Exception {
+        host.launch(LoginActivity.class);
+        host.tap("tvPrivacy");
+        PrivacyActivity privacy = host.top(PrivacyActivity.class);
+        WebView web = privacy.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/privacy.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(host.app().getAssets().open("privacy.html").available() > 0);
+    }
+
+    @Test
+    public void guestOpeningALoginRouteLogsInThenReachesIt() {
+        host.launch(MainActivity.class);
+        host.tap("我的");
+        host.tap("立即开通");
+        LoginActivity login = host.top(LoginActivity.class);
+        assertEquals("/activity/recharge", login.getIntent().getStringExtra("desc"));
+        smsLogin(host, PHONE);
+        host.top(VIPChargeActivity.class);
+    }
+
+    @Test
+    public void serverAskingForLoginSendsTheGuestToLoginAndBack() {
+        host.launch(MainActivity.class);
+        host.tap("我的");
+        host.tap("tvSign");
+        awaitToast(host, "请先登录");
+        host.waitFor("login", () -> host.top() instanceof LoginActivity);
+        smsLogin(host, PHONE);
+        host.top(TaskActivity.class);
+        assertEquals(PHONE, UserInfoBean.loadUser().getMobile());
+    }
+}

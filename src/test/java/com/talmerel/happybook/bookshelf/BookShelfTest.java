@@ -1,0 +1,153 @@
+package com.talmerel.happybook.bookshelf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarano.qiyou.R;
+import com.talmerel.happybook.account.LoginTest;
+import com.talmerel.happybook.bean.UserInfoBean;
+import com.talmerel.happybook.db.BookShelfManager;
+import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.ui.MainActivity;
+import com.talmerel.happybook.ui.home.BookDetailActivityNew;
+import com.talmerel.happybook.ui.read.ReadActivityRemake;
+import com.vlibrary.util.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The bookshelf tab: the server's shelf for a user, the local one for a guest, and its edit bar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class BookShelfTest {
+    static final String A = "春深锁玉楼", B = "月下灵契";
+
+    @Rule
+    public Host host = new Host();
+
+    /** Adds the book from its detail page in the store tab, as a reader would. */
+    private void addFromStore(String title) {
+        host.tap("书城");
+        host.tap(title);
+        host.top(BookDetailActivityNew.class);
+        host.tap("加入书架");
+        host.back();
+        host.tap("书架");
+    }
+
+    private RecyclerView grid() {
+        return host.top(MainActivity.class).findViewById(R.id.rvBook);
+    }
+
+    /** Titles on the shelf, in order; an updated book carries a "+" after its title. */
+    private List<String> shelf() {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = grid();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View item = rv.getChildAt(i);
+            TextView name = item.findViewById(R.id.tvName);
+            if (name != null) {
+                out.add(name.getText() + (item.findViewById(R.id.tvUpdate).getVisibility() == View.VISIBLE ? "+" : ""));
+            }
+        }
+        return out;
+    }
+
+    private View book(String title) {
+        RecyclerView rv = grid();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.tvName);
+            if (name != null && title.contentEquals(name.getText())) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title + " not on the shelf " + shelf());
+    }
+
+    private void tapBook(String title) {
+        book(title).performClick();
+        host.settle();
+    }
+
+    private void deleteAll() {
+        host.tap("ivEdit");
+        host.tap("tvSelectAll");
+        assertTrue(host.shows("已选择" + shelf().size() + "本"));
+        host.tap("tvDelete");
+        host.tap("确认");
+    }
+
+    @Test
+    public void guestShelfIsLocalOpensTheReaderAndDeletes() {
+        host.launch(MainActivity.class);
+        addFromStore(A);
+        assertEquals(Arrays.asList(A), shelf());
+        assertTrue(host.shows("请登录"));
+
+        tapBook(A);
+        host.top(ReadActivityRemake.class);
+        host.back();
+        host.top(MainActivity.class);
+
+        deleteAll();
+        assertTrue(host.shows("暂无数据"));
+        assertTrue(BookShelfManager.getInstance().getShelfBooks(1).isEmpty());
+    }
+
+    @Test
+    public void userShelfComesFromTheServerPinsAndDeletes() throws Exception {
+        LoginTest.loginFromMyTab(host);
+        LoginTest.post("/user_readtimes", "times=12");
+        host.tap("书架");
+        assertTrue(host.shows("12分钟"));
+        addFromStore(A);
+        addFromStore(B);
+        assertEquals(Arrays.asList(B, A), shelf());
+        assertTrue(BookShelfManager.getInstance().getShelfBooks(1).isEmpty());
+
+        host.tap("ivEdit");
+        book(A).performClick();
+        host.tap("tvUp");
+        assertEquals(Arrays.asList(A, B), shelf());
+        host.tap("书城");
+        host.tap("书架");
+        assertEquals(Arrays.asList(A, B), shelf());
+
+        deleteAll();
+        host.waitFor("the server's empty shelf", () -> host.shows("暂无数据"));
+        host.tap("书城");
+        host.tap("书架");
+        assertTrue(shelf().isEmpty());
+    }
+
+    @Test
+    public void newChaptersMarkABookUntilItIsOpened() {
+        LoginTest.loginFromMyTab(host);
+        addFromStore(A);
+        String key = "book_chapter" + UserInfoBean.loadUser().getId();
+        String seen = SPUtils.getInstance(host.app()).getString(key);
+        // The shelf last saw the book with one chapter fewer.
+        SPUtils.getInstance(host.app()).putString(key, seen.replaceAll("\"chapte_num\":\"?(\\d+)\"?", "\"chapte_num\":\"1\""));
+        host.tap("书城");
+        host.tap("书架");
+        assertEquals(Arrays.asList(A + "+"), shelf());
+
+        tapBook(A);
+        host.top(ReadActivityRemake.class);
+        host.back();
+        host.tap("书城");
+        host.tap("书架");
+        assertEquals(Arrays.asList(A), shelf());
+    }
+}
