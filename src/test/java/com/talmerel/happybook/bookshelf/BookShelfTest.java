@@ -123,6 +123,10 @@ public class BookShelfTest {
         host.tap("书城");
         host.tap("书架");
         assertEquals(Arrays.asList(A, B), shelf());
+        host.tap("ivEdit");
+        book(A).performClick();
+        host.tap("取消置顶");
+        assertEquals(Arrays.asList(B, A), shelf());
 
         deleteAll();
         host.waitFor("the server's empty shelf", () -> host.shows("暂无数据"));
