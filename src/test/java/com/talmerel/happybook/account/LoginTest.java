@@ -19,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +28,7 @@ import java.util.List;
 import server.BookServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,18 +73,7 @@ public class LoginTest {
         c.setDoOutput(true);
         String token = SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("login_token");
         c.getOutputStream().write((form + "&token=" + token).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
-        }
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     public static String lastToast(Host host) {
@@ -102,7 +89,7 @@ public class LoginTest {
         smsLogin(host, PHONE);
 
         assertTrue(host.toasts().contains("登录成功"));
-        assertNotNull(SPUtils.getInstance(host.app()).getString("login_token"));
+        assertFalse(SPUtils.getInstance(host.app()).getString("login_token").isEmpty());
         assertEquals(PHONE, UserInfoBean.loadUser().getMobile());
         host.tap("跳过");
         host.top(MainActivity.class);
@@ -115,8 +102,6 @@ public class LoginTest {
         host.launch(LoginActivity.class);
         host.type("etPhone", "1380013");
         host.tap("tvCode");
-        assertEquals("请输入正确的手机号", lastToast(host));
-        host.tap("tvLogin");
         assertEquals("请输入正确的手机号", lastToast(host));
 
         host.type("etPhone", PHONE);

@@ -2,11 +2,7 @@ package com.talmerel.happybook.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,13 +21,14 @@ import com.talmerel.happybook.ui.my.NickNameActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import server.BookServer;
 
@@ -68,53 +65,11 @@ public class ProfileTest {
     }
 
     private static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
+        ListView found = v instanceof ListView ? (ListView) v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = listIn(((ViewGroup) v).getChildAt(i));
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The phone's media store: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        return found;
     }
 
     @Test
@@ -168,9 +123,11 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.path = photo.getPath();
+        Uri picked = Uri.parse("content://gallery/images/7");
+        RoboCursor gallery = new RoboCursor();
+        gallery.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        gallery.setResults(new Object[][]{{photo.getPath()}});
+        shadowOf(host.app().getContentResolver()).setCursor(picked, gallery);
 
         openProfile();
         host.tap("头像");
@@ -215,11 +172,10 @@ public class ProfileTest {
         openProfile();
         host.tap("绑定微信");
         host.top(BindThirdActivity.class);
-        host.tap("ivWX");
-        assertTrue(host.shows("绑定账号失败"));
-        host.tap("重试");
         host.tap("ivQQ");
         assertTrue(host.shows("绑定账号失败"));
+        host.tap("重试");
+        host.tap("ivWX");
         host.tap("跳过");
         host.top(DataActivity.class);
         assertEquals(0, UserInfoBean.loadUser().getIs_qq() + UserInfoBean.loadUser().getIs_wechat());

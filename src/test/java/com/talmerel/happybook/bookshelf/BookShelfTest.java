@@ -46,33 +46,23 @@ public class BookShelfTest {
         host.tap("书架");
     }
 
-    private RecyclerView grid() {
-        return host.top(MainActivity.class).findViewById(R.id.rvBook);
-    }
-
     /** Titles on the shelf, in order; an updated book carries a "+" after its title. */
     private List<String> shelf() {
         List<String> out = new ArrayList<>();
-        RecyclerView rv = grid();
+        RecyclerView rv = host.top(MainActivity.class).findViewById(R.id.rvBook);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View item = rv.getChildAt(i);
             TextView name = item.findViewById(R.id.tvName);
             if (name != null) {
-                out.add(name.getText() + (item.findViewById(R.id.tvUpdate).getVisibility() == View.VISIBLE ? "+" : ""));
+                out.add(name.getText() + (item.findViewById(R.id.tvUpdate).isShown() ? "+" : ""));
             }
         }
         return out;
     }
 
     private View book(String title) {
-        RecyclerView rv = grid();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView name = rv.getChildAt(i).findViewById(R.id.tvName);
-            if (name != null && title.contentEquals(name.getText())) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(title + " not on the shelf " + shelf());
+        RecyclerView rv = host.top(MainActivity.class).findViewById(R.id.rvBook);
+        return rv.getChildAt(Math.max(shelf().indexOf(title), shelf().indexOf(title + "+")));
     }
 
     private void tapBook(String title) {

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -56,9 +55,7 @@ public class HelpTest {
         WebView web = host.top(WebLinkActivity.class).findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://dev-api.example/feedback?p_type=2&"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(LoginTest.readAll(in), StandardCharsets.UTF_8).contains("充值问题"));
-        }
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("充值问题"));
         host.back();
         host.top(HelpActivity.class);
     }
@@ -83,9 +80,7 @@ public class HelpTest {
         host.tap("提交");
         LoginTest.awaitToast(host, "感谢您的反馈");
         host.top(HelpActivity.class);
-        try (InputStream in = new URL("http://dev-api.example/uploads/1").openStream()) {
-            assertArrayEquals(photo, LoginTest.readAll(in));
-        }
+        assertArrayEquals(photo, new URL("http://dev-api.example/uploads/1").openStream().readAllBytes());
     }
 
     @Test
