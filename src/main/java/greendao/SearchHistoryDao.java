@@ -42,7 +42,7 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"TITLE\" TEXT);"); // 1: title
+                "\"TITLE\" TEXT UNIQUE );"); // 1: title
     }
 
     /** Drops the underlying database table. */

@@ -2,15 +2,18 @@ package com.talmerel.happybook.bean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Unique;
 
 /**
- * One saved search keyword. Rows are listed newest first by id.
+ * One saved search keyword, kept once (a repeated one is refused by the insert). Rows are listed
+ * newest first by id.
  */
 @Entity
 public class SearchHistory {
 
     @Id
     private Long id;
+    @Unique
     private String title;
 
     public SearchHistory(String title) {

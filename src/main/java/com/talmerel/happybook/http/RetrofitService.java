@@ -1652,7 +1652,8 @@ public class RetrofitService {
             public ObservableSource<HttpResult<String>> apply(Observable<HttpResult<String>> upstream) {
                 // observeOn comes before map, so the code check runs on the main thread. retryWhen
                 // is placed after it, so retries resubscribe through observeOn and subscribeOn
-                // again. RetryWithDelay(3, 500) is lighter than the 5 × 2000 ms used by
+                // again; its delay ends on another thread, so the result is observed on the main
+                // thread once more. RetryWithDelay(3, 500) is lighter than the 5 × 2000 ms used by
                 // handleResult.
                 return upstream
                         .subscribeOn(Schedulers.io())
@@ -1670,7 +1671,8 @@ public class RetrofitService {
                                 return stringHttpResult;
                             }
                         })
-                        .retryWhen(new RetryWithDelay(3,500));
+                        .retryWhen(new RetryWithDelay(3,500))
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
 
