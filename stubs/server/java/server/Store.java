@@ -318,6 +318,8 @@ final class Store {
     static final class Order {
         final String id, userId, createdAt = now();
         final Map<String, Object> goods;
+        /** The voucher taken off the price (used up when the order is paid), or null. */
+        Map<String, Object> voucher;
         String paidAt;
 
         Order(String id, String userId, Map<String, Object> goods) {

@@ -152,7 +152,7 @@ final class UserRoutes {
         });
         m.put("/alipay_app", r -> {
             Order o = order(st, r);
-            String os = "app_id=dev-appid&method=alipay.trade.app.pay&out_trade_no=" + o.id + "&total_amount=" + s(o.goods, "price");
+            String os = "app_id=dev-appid&method=alipay.trade.app.pay&out_trade_no=" + o.id + "&total_amount=" + total(o);
             os += "&sign=" + Store.md5(os);
             return obj("order_id", o.id, "orderString", os, "data", obj("orderString", os));
         });
@@ -254,8 +254,9 @@ final class UserRoutes {
             for (User x : invitees(st, u)) {
                 double paid = st.orders.values().stream().filter(o -> o.userId.equals(x.id) && o.paidAt != null)
                         .mapToDouble(o -> Double.parseDouble(s(o.goods, "price"))).sum();
+                // type 2 lists the voucher each invitee brought, the others the points.
                 rows.add(obj("username", x.mobile.isEmpty() ? x.nickname : x.mobile, "invi_way", 1,
-                        "money", n(st.section("invite"), "integral"), "recharge_money", String.format("%.2f", paid)));
+                        "money", n(st.section("invite"), "2".equals(r.str("type")) ? "voucher" : "integral"), "recharge_money", String.format("%.2f", paid)));
             }
             return obj("list", page(rows, r.num("pageindex", 1), 10));
         });
@@ -270,7 +271,14 @@ final class UserRoutes {
         u.recharged = true;
         u.balance += n(o.goods, "yuedubi") + n(o.goods, "giving");
         u.addVip(n(o.goods, "days"));
+        if (o.voucher != null) o.voucher.put("status", 1);
         return true;
+    }
+
+    /** The price to pay: the goods' price less the voucher, never below 0. */
+    static String total(Order o) {
+        double price = Double.parseDouble(s(o.goods, "price")) - (o.voucher == null ? 0 : n(o.voucher, "amout"));
+        return String.format("%.2f", Math.max(0, price));
     }
 
     /** The plain web pages the app opens in its web views (help, bridge pages, share landing), or null. */
@@ -357,6 +365,12 @@ final class UserRoutes {
                 .findFirst().orElseThrow(() -> new Api(0, "商品不存在"));
         String id = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + st.digits(4);
         Order o = new Order(id, u.id, g);
+        String voucher = r.str("voucher_id");
+        if (!voucher.isEmpty()) {
+            // The buyer's own voucher, unused, unexpired and worth no more than the price.
+            o.voucher = u.vouchers.stream().filter(v -> s(v, "id").equals(voucher) && "no_used".equals(voucherState(v))
+                    && n(v, "amout") <= Double.parseDouble(s(g, "price"))).findFirst().orElseThrow(() -> new Api(0, "该优惠券不可用"));
+        }
         st.orders.put(id, o);
         return o;
     }

@@ -919,6 +919,8 @@ public class RetrofitService {
         Map<String,String> param = new HashMap<>();
         param.put("goods_id", vipid);
         param.put("book_id", bookId);
+        if (!StringUtils.isEmpty(voucherId))
+            param.put("voucher_id", voucherId);
         return toSubscribe(mApi.postRequest("/wxpay",param), 0, "wxpay");
     }
 
@@ -947,6 +949,8 @@ public class RetrofitService {
         Map<String,String> param = new HashMap<>();
         param.put("book_id", bookId);
         param.put("goods_id", vipid);
+        if (!StringUtils.isEmpty(voucherId))
+            param.put("voucher_id", voucherId);
         // A successful response is held back 300 ms.
         return toSubscribe(mApi.postRequest("/alipay_app",param), 300, "alipay_app");
     }

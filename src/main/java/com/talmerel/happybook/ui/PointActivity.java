@@ -92,7 +92,7 @@ public class PointActivity extends BaseActivity<ActivityPointBinding, IPresenter
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The chosen item is stored on any click, before the view id is checked.
                 // Confirming the dialog later reads these fields through onRightClick.
                 selectedId = pointList.get(position).getId();

@@ -251,7 +251,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding, IPresenter> 
         adapter.showLoading();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Acts only when the clicked view is tvAction.
                 if (view.getId() == R.id.tvAction) {
                     MultiItemEntity book = items.get(position);

@@ -183,6 +183,9 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
         bundle.putInt("ticket", ticket);
         bundle.putInt("point", point);
         bundle.putString("title", "领取成功");
+        // TaskSuccessDialog shows "content", not the three numbers.
+        bundle.putString("content", "获得<font color=\"#FF5B5B\"> " + point + " </font>积分，<font color=\"#FF5B5B\"> "
+                + coin + " </font>书币，<font color=\"#FF5B5B\"> " + ticket + " </font>元抵扣券");
         sign.setArguments(bundle);
         sign.show(getSupportFragmentManager(), "sign");
     }

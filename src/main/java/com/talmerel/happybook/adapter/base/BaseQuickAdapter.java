@@ -564,6 +564,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
+    /** Each row's position, so the screens that ask for stable ids get distinct ones. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         int headerCount = getHeaderLayoutCount();
