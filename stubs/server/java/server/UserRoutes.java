@@ -64,6 +64,9 @@ final class UserRoutes {
             if (r.user != null) r.user.tags = String.join(",", tags);
             return obj("tags", tags, "sex_type", r.num("sex_type", 0));
         });
+        // The store page's activity picture, float and pop-up: the data set runs no activity.
+        m.put("/activity_status", r -> obj("status", 0));
+        m.put("/actButtonStatus", r -> obj("dialog", obj("id", "", "status", 0), "float", obj("id", "", "status", 0)));
 
         // ---- account ----
         Route sendSms = r -> {

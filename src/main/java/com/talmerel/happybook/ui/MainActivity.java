@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UpdatePresen
             binding.tabLayout.setCurrentTab(current_page);
             binding.customViewPager.setCurrentItem(current_page);
             if (current_page == 1) {
-                BookMallFragment bookMallFragment = (BookMallFragment) getOrCreateFragment("mall", BookMallFragment.class);
+                BookMallFragment bookMallFragment = (BookMallFragment) getOrCreateFragment(makeFragmentTag(R.id.customViewPager, 1), BookMallFragment.class);
                 bookMallFragment.requestActivityStatus();
             }
         } else {

@@ -1,0 +1,85 @@
+package com.talmerel.happybook.start;
+
+import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.ui.MainActivity;
+import com.talmerel.happybook.ui.SplashActivity;
+import com.talmerel.happybook.ui.my.PreferActivity;
+import com.vlibrary.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The reading preferences: on the first start, and from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    @Rule
+    public Host host = new Host();
+    private Sent sent;
+    private SPUtils sp;
+
+    @Before
+    public void setUp() {
+        sent = new Sent(host.app());
+        sp = SPUtils.getInstance(host.app());
+    }
+
+    @After
+    public void tearDown() {
+        sent.close();
+    }
+
+    @Test
+    public void firstStartSavesTheChoiceAndTheNextStartGoesStraightToTheMainScreen() {
+        host.launch(SplashActivity.class);
+        host.top(PreferActivity.class);
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("男生", "女生")));
+        host.tap("女生");
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("- 推荐女生选择 -", "现代言情")));
+        host.tap("现代言情");
+        host.tap("古代言情");
+        host.tap("btnStart");
+        host.top(MainActivity.class);
+        assertEquals(1, sp.getInt("youhus_prefer_sex_"));
+        assertEquals("现代言情,古代言情", sp.getString("youshu_prefer_tag_"));
+
+        host.launch(SplashActivity.class);
+        host.top(MainActivity.class);
+    }
+
+    @Test
+    public void choosingNoTagStaysOnTheScreenAndSavesNothing() {
+        host.launch(SplashActivity.class);
+        host.tap("男生");
+        host.tap("btnStart");
+        host.top(PreferActivity.class);
+        assertEquals("", sp.getString("youshu_prefer_tag_", ""));
+        assertFalse(sp.getBoolean("youshuyun_first_install_complete_"));
+    }
+
+    @Test
+    public void fromTheMyTabTheChoiceIsSentToTheServer() throws Exception {
+        sp.putBoolean("youshuyun_first_install_complete_", true);
+        host.launch(MainActivity.class);
+        // as the My tab's row 看书偏好 opens it
+        host.launch(PreferActivity.class);
+        host.tap("男生");
+        host.tap("全选");
+        host.tap("保存");
+        host.top(MainActivity.class);
+        assertTrue(host.toasts().toString(), host.toasts().contains("恭喜您，设置成功~"));
+        String body = URLDecoder.decode(sent.to("/set_user_tag").get(0), "UTF-8");
+        assertTrue(body, body.contains("tags=现代言情,古代言情,") && body.contains(",武侠") && body.contains("sex_type=0"));
+    }
+}
