@@ -82,6 +82,12 @@ public class Host extends ExternalResource {
             Field services = com.talmerel.happybook.http.RetrofitService.class.getDeclaredField("sparseArray");
             services.setAccessible(true);
             ((android.util.SparseArray<?>) services.get(null)).clear();
+            for (Class<?> manager : new Class<?>[]{com.talmerel.happybook.db.BookShelfManager.class,
+                    com.talmerel.happybook.db.BookMarkManager.class, com.talmerel.happybook.db.SearchHistoryManager.class}) {
+                Field instance = manager.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
