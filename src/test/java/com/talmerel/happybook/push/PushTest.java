@@ -14,7 +14,6 @@ import com.talmerel.happybook.ui.my.ChargeOverAllActivity;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,7 @@ public class PushTest {
 
     @Rule
     public Host host = new Host();
-    private Sent sent;
-
-    @Before
-    public void setUp() {
-        sent = new Sent(host.app());
-    }
+    private final Sent sent = new Sent();
 
     @After
     public void tearDown() {

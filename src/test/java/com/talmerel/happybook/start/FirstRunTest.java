@@ -12,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
@@ -26,12 +27,11 @@ public class FirstRunTest {
 
     @Rule
     public Host host = new Host();
-    private Sent sent;
+    private final Sent sent = new Sent();
     private SPUtils sp;
 
     @Before
     public void setUp() {
-        sent = new Sent(host.app());
         sp = SPUtils.getInstance(host.app());
     }
 
@@ -69,11 +69,13 @@ public class FirstRunTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fromTheMyTabTheChoiceIsSentToTheServer() throws Exception {
         sp.putBoolean("youshuyun_first_install_complete_", true);
         host.launch(MainActivity.class);
-        // as the My tab's row 看书偏好 opens it
-        host.launch(PreferActivity.class);
+        host.tap("我的");
+        host.tap("看书偏好");
+        assertTrue(host.shows("- 推荐女生选择 -"));
         host.tap("男生");
         host.tap("全选");
         host.tap("保存");

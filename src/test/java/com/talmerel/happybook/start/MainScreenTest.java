@@ -16,7 +16,6 @@ import com.vlibrary.util.DeviceUtils;
 import com.vlibrary.util.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,7 @@ public class MainScreenTest {
 
     @Rule
     public Host host = new Host();
-    private Sent sent;
-
-    @Before
-    public void setUp() {
-        sent = new Sent(host.app());
-    }
+    private final Sent sent = new Sent();
 
     @After
     public void tearDown() {

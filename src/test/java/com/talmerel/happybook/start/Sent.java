@@ -1,8 +1,5 @@
 package com.talmerel.happybook.start;
 
-import android.app.Application;
-import android.content.ComponentName;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,13 +8,9 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * For the start-up and push tests: the form bodies the app sent to the book server, read from
- * OkHttp's request log (the app logs bodies when debug_enable is on, as the Host sets it). Also
- * refuses binds to the push SDK's services, which this manifest does not declare: a phone refuses
- * them, where Robolectric would connect them with no component and the SDK would fail.
+ * OkHttp's request log (the app logs bodies when debug_enable is on, as the Host sets it).
  */
 public final class Sent extends Handler {
 
@@ -26,11 +19,8 @@ public final class Sent extends Handler {
     private final Map<Long, String[]> open = new HashMap<>();
     private final List<String[]> done = new ArrayList<>();
 
-    public Sent(Application app) {
+    public Sent() {
         okhttp.addHandler(this);
-        for (String service : new String[]{"com.taobao.accs.ChannelService", "com.umeng.message.UmengIntentService"}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
     }
 
     /** The bodies of the requests sent to this path, oldest first. */

@@ -9,7 +9,6 @@ import com.talmerel.happybook.ui.SplashActivity;
 import com.talmerel.happybook.ui.my.PreferActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,7 @@ public class StartUpTest {
 
     @Rule
     public Host host = new Host();
-    private Sent sent;
-
-    @Before
-    public void setUp() {
-        sent = new Sent(host.app());
-    }
+    private final Sent sent = new Sent();
 
     @After
     public void tearDown() {

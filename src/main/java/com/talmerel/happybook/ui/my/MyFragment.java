@@ -221,7 +221,7 @@ public class MyFragment extends BaseMvpFragment implements UserView2 {
                         break;
                     case 2:
                         bundle.putBoolean("from", true);
-                        openActivity(PreferActivity.class);
+                        openActivityWithBundle(PreferActivity.class, bundle);
 
                         break;
                     case 3:
