@@ -7,6 +7,7 @@ import com.fm.openinstall.OpenInstall;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.start.Sent;
 import com.talmerel.happybook.ui.HWPushTranslateActivity;
+import com.talmerel.happybook.ui.InviteActivity;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.UmengTranslateActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
@@ -53,6 +54,13 @@ public class PushTest {
         host.launch(new Intent(host.app(), HWPushTranslateActivity.class)
                 .setData(Uri.parse("qiyou://push?ext=" + Uri.encode("{\"type\":\"recharge\"}"))));
         host.top(ChargeOverAllActivity.class);
+    }
+
+    @Test
+    public void aVendorPushBodyOpensTheScreenItsExtraNames() {
+        host.launch(new Intent(host.app(), UmengTranslateActivity.class)
+                .putExtra("body", "{\"extra\":{\"type\":\"invite\"}}"));
+        host.top(InviteActivity.class);
     }
 
     @Test
