@@ -137,7 +137,7 @@ final class BookRoutes {
                     .map(Map.Entry::getKey).collect(Collectors.toList());
             for (Map<String, Object> b : st.books(all, hot)) if (!words.contains(s(b, "book_name"))) words.add(s(b, "book_name"));
             List<Map<String, Object>> tags = new ArrayList<>();
-            for (String w : page(words, 1, 8)) {
+            for (String w : page(words, 1, 6)) {
                 Map<String, Object> b = st.books.stream().filter(x -> s(x, "book_name").equals(w)).findFirst().orElse(null);
                 tags.add(obj("name", w, "book_id", s(b, "id"), "book_name", s(b, "book_name")));
             }

@@ -157,7 +157,8 @@ public class ItemMallCover3Binding extends ViewDataBinding {
             LoadImageUtil.setTextIfNotNull(this.tvName, book.getBook_name());
             LoadImageUtil.setTextIfNotNull(this.tvDesc, book.getDescription());
             LoadImageUtil.setTextIfNotNull(this.tvAuthor, book.getAuthor());
-            this.tvStatus.setOriginText(book.getBook_status());
+            String status = book.getBook_status();
+            this.tvStatus.setOriginText("1".equals(status) ? "已完结" : "0".equals(status) ? "连载中" : status);
             this.tvStatus.setVisibility(StringUtils.isEmpty(book.getBook_status()) ? View.GONE : View.VISIBLE);
         }
     }

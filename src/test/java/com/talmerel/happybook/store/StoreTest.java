@@ -1,0 +1,289 @@
+package com.talmerel.happybook.store;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarano.qiyou.R;
+import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.ui.FreeActivity;
+import com.talmerel.happybook.ui.InviteActivity;
+import com.talmerel.happybook.ui.MainActivity;
+import com.talmerel.happybook.ui.SexChannelActivity;
+import com.talmerel.happybook.ui.home.BookDetailActivityNew;
+import com.talmerel.happybook.ui.home.MoreBookActivity;
+import com.talmerel.happybook.ui.home.RankActivity;
+import com.talmerel.happybook.ui.home.VIPActivity;
+import com.talmerel.happybook.ui.login.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store: recommend tab, boy and girl channels, ranking, free zone, VIP area and more books. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StoreTest {
+
+    @Rule
+    public Host host = phone(new Host());
+
+    @Test
+    public void recommendTabShowsHotSellersAndSwapsWhatPeopleAroundRead() {
+        RecyclerView list = storePage(start(host), 0).getView().findViewById(R.id.recyclerView);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周精选", "春深锁玉楼", "周围的人都在看")));
+        String around = firstAfter(shown, "周围的人都在看", "换一换");
+
+        host.tap("换一换");
+        assertNotEquals(around, firstAfter(texts(list), "周围的人都在看", "换一换"));
+
+        host.tap("春深锁玉楼");
+        assertEquals("5", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void guessLikeLoadsItsNextPageAtTheEnd() {
+        RecyclerView list = storePage(start(host), 0).getView().findViewById(R.id.recyclerView);
+        int before = list.getAdapter().getItemCount();
+        scrollToEnd(host, list);
+        // the first page of six came with the feed; the second brings the last two of eight books
+        assertEquals(before + 2, list.getAdapter().getItemCount());
+        scrollToEnd(host, list);
+        assertTrue(texts(list).contains("没有更多了"));
+    }
+
+    @Test
+    public void bannersAndTheVipButtonOpenWhatTheyName() {
+        ViewPager banners = storePage(start(host), 0).getView().findViewById(R.id.loopViewPager);
+        assertEquals(3, banners.getAdapter().getCount());
+        bannerPage(banners, 0).performClick();
+        host.settle();
+        assertEquals("1", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+        host.back();
+        bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 2).performClick();
+        host.settle();
+        host.top(InviteActivity.class);
+        host.back();
+        // buying VIP needs an account: a guest is asked to log in
+        host.tap("开通会员");
+        host.top(LoginActivity.class);
+    }
+
+    @Test
+    public void boyAndGirlChannelsShowTheirOwnBooks() {
+        MainActivity main = start(host);
+        host.tap("女生");
+        RecyclerView girls = storePage(main, 2).getView().findViewById(R.id.rvBook);
+        List<String> shown = texts(girls);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周推荐", "春深锁玉楼", "主编力荐")));
+        assertFalse(shown.contains("星河剑冢"));
+
+        String pick = firstAfter(shown, "主编力荐", "换一换");
+        tapIn(host, girls, "换一换");
+        assertNotEquals(pick, firstAfter(texts(girls), "主编力荐", "换一换"));
+
+        tapIn(host, girls, "春深锁玉楼");
+        assertEquals("5", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void rankingHasKindsSexesAndPages() throws Exception {
+        moreBooks(host, 2);
+        start(host);
+        host.tap("排行榜");
+        RankActivity rank = host.top(RankActivity.class);
+        RecyclerView books = rank.findViewById(R.id.rvContent);
+        scrollToEnd(host, books);
+        // twelve boys' books: a page of ten, then two
+        assertEquals(12, books.getAdapter().getItemCount() - 1);
+        assertTrue(texts(books).contains("没有更多了"));
+
+        host.tap("完结榜");
+        host.tap("女生");
+        List<String> shown = texts(books);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("春深锁玉楼", "盛夏的十七岁")));
+        assertFalse(shown.contains("晚风与你"));
+        tapIn(host, books, "盛夏的十七岁");
+        assertEquals("8", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void sexChannelShowsTheChannelItIsOpenedFor() {
+        start(host);
+        host.launch(new Intent(host.app(), SexChannelActivity.class).putExtra("sex", 1));
+        assertTrue(host.shows("女生专区"));
+        assertTrue(host.shows("月下灵契"));
+        assertFalse(host.shows("青云问道录"));
+    }
+
+    @Test
+    public void freeZoneListsTheLimitedFreeBooksOfEachSex() {
+        start(host);
+        host.launch(FreeActivity.class);
+        List<String> shown = texts(host.top().findViewById(R.id.recyclerView));
+        assertEquals("长街灯火", firstAfter(shown, "男生爱看", "限免"));
+        assertEquals("晚风与你", firstAfter(shown, "女生爱看", "限免"));
+        host.tap("长街灯火");
+        assertEquals("2", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void vipAreaOpensMoreBooksOfOneSex() {
+        start(host);
+        host.launch(VIPActivity.class);
+        assertTrue(host.shows("小编力荐"));
+        RecyclerView vip = host.top().findViewById(R.id.recyclerView);
+        vip.scrollBy(0, 1000);
+        host.settle();
+        tapIn(host, vip, "查看更多");
+        MoreBookActivity more = host.top(MoreBookActivity.class);
+        assertTrue(host.shows("男生精选"));
+        List<String> shown = texts(more.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("青云问道录", "连载中")));
+        assertFalse(shown.contains("月下灵契"));
+        host.tap("青云问道录");
+        assertEquals("3", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+    }
+
+    // ---- helpers shared by the store, category and search tests ----
+
+    /** Launches MainActivity, as the launcher does after the first run. */
+    public static MainActivity start(Host host) {
+        return host.launch(MainActivity.class);
+    }
+
+    /**
+     * Robolectric hands a bound service back without its component name, which the push SDK
+     * prints; a phone gives the component, so the test names one before anything binds.
+     */
+    public static Host phone(Host host) {
+        ShadowApplication app = shadowOf(host.app());
+        app.setComponentNameAndServiceForBindService(new ComponentName(host.app(), "com.taobao.accs.ChannelService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        app.setUnbindServiceCallsOnServiceDisconnected(false);
+        return host;
+    }
+
+    /** Adds copies of every book to the running server ("name·1", ...), for lists longer than a page. */
+    @SuppressWarnings("unchecked")
+    public static void moreBooks(Host host, int copies) throws Exception {
+        Object store = field(host.server, "store");
+        List<Map<String, Object>> books = (List<Map<String, Object>>) field(store, "books");
+        Map<String, Object> byId = (Map<String, Object>) field(store, "bookById");
+        for (Map<String, Object> book : new ArrayList<>(books)) {
+            for (int k = 1; k <= copies; k++) {
+                Map<String, Object> copy = new LinkedHashMap<>(book);
+                copy.put("id", book.get("id") + "0" + k);
+                copy.put("book_name", book.get("book_name") + "·" + k);
+                books.add(copy);
+                byId.put((String) copy.get("id"), copy);
+            }
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The store's pages: 0 recommend, 1 boys, 2 girls. */
+    static Fragment storePage(MainActivity main, int page) {
+        Fragment mall = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.customViewPager + ":1");
+        return mall.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + page);
+    }
+
+    /** Texts (and tag views' descriptions) of the shown views under the view, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (text != null && text.length() > 0) {
+            out.add(text.toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first text after the given one (and after the one skipped past, when given). */
+    static String firstAfter(List<String> texts, String title, String... skipPast) {
+        int i = texts.indexOf(title) + 1;
+        if (skipPast.length > 0) {
+            i = texts.subList(i, texts.size()).indexOf(skipPast[0]) + i + 1;
+        }
+        return texts.get(i);
+    }
+
+    /** Taps the shown view under the root with this text (or its clickable parent). */
+    public static void tapIn(Host host, View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        host.settle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its last row, which asks for the next page, and waits for it. */
+    public static void scrollToEnd(Host host, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+    }
+
+    private static View bannerPage(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+}
