@@ -75,6 +75,20 @@ public class SearchTest {
     }
 
     @Test
+    public void resultsComeInPagesOfTen() throws Exception {
+        StoreTest.moreBooks(host, 2);
+        SearchListActivity search = open();
+        host.type("etSearch", "·");
+        searchKey();
+        RecyclerView results = search.findViewById(R.id.rv);
+        StoreTest.scrollToEnd(host, results);
+        // sixteen copies match: a page of ten, then six
+        assertEquals(16, results.getAdapter().getItemCount() - 1);
+        StoreTest.scrollToEnd(host, results);
+        assertTrue(texts(results).contains("没有更多了"));
+    }
+
+    @Test
     public void anEmptySearchLooksForTheHotWordItShows() {
         SearchListActivity search = open();
         assertEquals("春深锁玉楼", ((EditText) host.find("etSearch")).getHint().toString());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarano.qiyou.R;
+import com.flyco.tablayout.CommonTabLayout;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.FreeActivity;
 import com.talmerel.happybook.ui.InviteActivity;
@@ -23,6 +24,8 @@ import com.talmerel.happybook.ui.home.MoreBookActivity;
 import com.talmerel.happybook.ui.home.RankActivity;
 import com.talmerel.happybook.ui.home.VIPActivity;
 import com.talmerel.happybook.ui.login.LoginActivity;
+
+import com.vlibrary.util.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,7 +101,9 @@ public class StoreTest {
     public void boyAndGirlChannelsShowTheirOwnBooks() {
         MainActivity main = start(host);
         host.tap("女生");
-        RecyclerView girls = storePage(main, 2).getView().findViewById(R.id.rvBook);
+        View page = storePage(main, 2).getView();
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vpBanner)).getAdapter().getCount());
+        RecyclerView girls = page.findViewById(R.id.rvBook);
         List<String> shown = texts(girls);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周推荐", "春深锁玉楼", "主编力荐")));
         assertFalse(shown.contains("星河剑冢"));
@@ -112,24 +117,27 @@ public class StoreTest {
     }
 
     @Test
-    public void rankingHasKindsSexesAndPages() throws Exception {
+    public void rankingOpensOnTheStoredSexAndHasKindsSexesAndPages() throws Exception {
         moreBooks(host, 2);
+        SPUtils.getInstance(host.app()).putInt("youhus_prefer_sex_", 1);
         start(host);
         host.tap("排行榜");
         RankActivity rank = host.top(RankActivity.class);
+        assertEquals(1, ((CommonTabLayout) rank.findViewById(R.id.flTab).findViewById(R.id.tabLayout)).getCurrentTab());
         RecyclerView books = rank.findViewById(R.id.rvContent);
         scrollToEnd(host, books);
-        // twelve boys' books: a page of ten, then two
+        // twelve girls' books: a page of ten, then two
         assertEquals(12, books.getAdapter().getItemCount() - 1);
         assertTrue(texts(books).contains("没有更多了"));
 
         host.tap("完结榜");
-        host.tap("女生");
         List<String> shown = texts(books);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("春深锁玉楼", "盛夏的十七岁")));
-        assertFalse(shown.contains("晚风与你"));
-        tapIn(host, books, "盛夏的十七岁");
-        assertEquals("8", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+        assertTrue(shown.toString(), shown.contains("盛夏的十七岁") && !shown.contains("晚风与你"));
+        host.tap("男生");
+        shown = texts(books);
+        assertTrue(shown.toString(), shown.contains("大唐驿路") && !shown.contains("星河剑冢") && !shown.contains("盛夏的十七岁"));
+        tapIn(host, books, "大唐驿路");
+        assertEquals("4", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
     }
 
     @Test
