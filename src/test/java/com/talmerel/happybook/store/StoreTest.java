@@ -140,6 +140,8 @@ public class StoreTest {
         assertEquals("4", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
     }
 
+    // The store's click handlers open the sex channel, free zone and VIP area for typed rows that
+    // no feed of this version builds, so these start them as those handlers do.
     @Test
     public void sexChannelShowsTheChannelItIsOpenedFor() {
         start(host);
