@@ -919,6 +919,8 @@ public class RetrofitService {
         Map<String,String> param = new HashMap<>();
         param.put("goods_id", vipid);
         param.put("book_id", bookId);
+        if (!StringUtils.isEmpty(voucherId))
+            param.put("voucher_id", voucherId);
         return toSubscribe(mApi.postRequest("/wxpay",param), 0, "wxpay");
     }
 
@@ -947,6 +949,8 @@ public class RetrofitService {
         Map<String,String> param = new HashMap<>();
         param.put("book_id", bookId);
         param.put("goods_id", vipid);
+        if (!StringUtils.isEmpty(voucherId))
+            param.put("voucher_id", voucherId);
         // A successful response is held back 300 ms.
         return toSubscribe(mApi.postRequest("/alipay_app",param), 300, "alipay_app");
     }
@@ -1652,7 +1656,8 @@ public class RetrofitService {
             public ObservableSource<HttpResult<String>> apply(Observable<HttpResult<String>> upstream) {
                 // observeOn comes before map, so the code check runs on the main thread. retryWhen
                 // is placed after it, so retries resubscribe through observeOn and subscribeOn
-                // again. RetryWithDelay(3, 500) is lighter than the 5 × 2000 ms used by
+                // again; its delay ends on another thread, so the result is observed on the main
+                // thread once more. RetryWithDelay(3, 500) is lighter than the 5 × 2000 ms used by
                 // handleResult.
                 return upstream
                         .subscribeOn(Schedulers.io())
@@ -1670,7 +1675,8 @@ public class RetrofitService {
                                 return stringHttpResult;
                             }
                         })
-                        .retryWhen(new RetryWithDelay(3,500));
+                        .retryWhen(new RetryWithDelay(3,500))
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
 
