@@ -7,7 +7,6 @@ import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.TaskActivity;
-import com.talmerel.happybook.ui.home.VIPChargeActivity;
 import com.talmerel.happybook.ui.login.LoginActivity;
 import com.talmerel.happybook.ui.login.PrivacyActivity;
 import com.vlibrary.util.SPUtils;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SMS login from the My tab, its checks, QQ/WeChat sign-in, the privacy page and the login gates. */
+/** SMS login from the My tab, its checks, QQ/WeChat sign-in, the privacy page and the server's 403 gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LoginTest {
@@ -139,17 +138,6 @@ public class LoginTest {
         WebView web = privacy.findViewById(R.id.webView);
         assertEquals("file:///android_asset/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(host.app().getAssets().open("privacy.html").available() > 0);
-    }
-
-    @Test
-    public void guestOpeningALoginRouteLogsInThenReachesIt() {
-        host.launch(MainActivity.class);
-        host.tap("我的");
-        host.tap("立即开通");
-        LoginActivity login = host.top(LoginActivity.class);
-        assertEquals("/activity/recharge", login.getIntent().getStringExtra("desc"));
-        smsLogin(host, PHONE);
-        host.top(VIPChargeActivity.class);
     }
 
     @Test

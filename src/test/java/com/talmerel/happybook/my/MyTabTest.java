@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The My tab: the user's header, sign state and VIP box, its rows, preferences and logout. */
+/** The My tab: the user's header and VIP box, its rows, preferences and logout (sign-in: tasks.TasksTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyTabTest {
@@ -61,17 +61,9 @@ public class MyTabTest {
     }
 
     @Test
-    public void signStateAndVipBoxFollowTheServer() throws Exception {
+    public void vipBoxFollowsTheServer() throws Exception {
         LoginTest.loginFromMyTab(host);
         assertTrue(host.shows("开通会员"));
-        assertFalse(host.shows("已签到"));
-
-        host.tap("tvSign");
-        host.top(TaskActivity.class);
-        host.back();
-        host.top(MainActivity.class);
-        assertTrue(host.shows("已签到"));
-
         LoginTest.post("/wxpay", "goods_id=1");
         BookServer.markPaid(BookServer.lastOrderId());
         host.tap("书架");
