@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class CategoryTest {
 
     @Rule
-    public Host host = StoreTest.phone(new Host());
+    public Host host = new Host();
 
     @Test
     public void opensOnTheStoredSexAndABookOpensItsDetail() {

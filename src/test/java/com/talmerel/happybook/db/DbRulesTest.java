@@ -1,18 +1,14 @@
 package com.talmerel.happybook.db;
 
-import com.talmerel.happybook.bean.BookRecentBean;
 import com.talmerel.happybook.bean.BookShellBean;
 import com.talmerel.happybook.bean.SearchHistory;
 import com.talmerel.happybook.host.Host;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -27,20 +23,6 @@ import static org.junit.Assert.assertTrue;
 public class DbRulesTest {
     @Rule
     public Host host = new Host();
-
-    /**
-     * The managers keep their DAO in a static that a new process would not have; Host does not
-     * clear it, so each test binds them to its own App's database.
-     */
-    @Before
-    @After
-    public void newProcess() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{BookShelfManager.class, BookMarkManager.class, SearchHistoryManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     @Test
     public void shelfKeepsOneRowPerBookNewestFirst() {

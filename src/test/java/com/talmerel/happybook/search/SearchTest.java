@@ -13,14 +13,12 @@ import com.talmerel.happybook.store.StoreTest;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.home.SearchListActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,15 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest {
 
     @Rule
-    public Host host = StoreTest.phone(new Host());
-
-    /** A new process starts without the history manager of the last test's database. */
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = SearchHistoryManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+    public Host host = new Host();
 
     @Test
     public void hotTagsAndASuggestionOpenTheBook() {

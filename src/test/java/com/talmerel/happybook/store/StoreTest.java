@@ -1,10 +1,6 @@
 package com.talmerel.happybook.store;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The store: recommend tab, boy and girl channels, ranking, free zone, VIP area and more books. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreTest {
 
     @Rule
-    public Host host = phone(new Host());
+    public Host host = new Host();
 
     @Test
     public void recommendTabShowsHotSellersAndSwapsWhatPeopleAroundRead() {
@@ -185,18 +179,6 @@ public class StoreTest {
     /** Launches MainActivity, as the launcher does after the first run. */
     public static MainActivity start(Host host) {
         return host.launch(MainActivity.class);
-    }
-
-    /**
-     * Robolectric hands a bound service back without its component name, which the push SDK
-     * prints; a phone gives the component, so the test names one before anything binds.
-     */
-    public static Host phone(Host host) {
-        ShadowApplication app = shadowOf(host.app());
-        app.setComponentNameAndServiceForBindService(new ComponentName(host.app(), "com.taobao.accs.ChannelService"),
-                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-        app.setUnbindServiceCallsOnServiceDisconnected(false);
-        return host;
     }
 
     /** Adds copies of every book to the running server ("name·1", ...), for lists longer than a page. */

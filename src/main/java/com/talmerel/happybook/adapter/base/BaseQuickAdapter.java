@@ -564,10 +564,17 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
-    /** Each row's position, so the screens that ask for stable ids get distinct ones. */
+    /**
+     * For the screens that ask for stable ids: a data row is known by its item, the header, state
+     * and load-more rows by their kind.
+     */
     @Override
     public long getItemId(int position) {
-        return position;
+        int type = getItemViewType(position);
+        if (type == HEADER_VIEW || type == STATE_VIEW || type == LOADING_VIEW) {
+            return type;
+        }
+        return 0x100000000L + System.identityHashCode(mData.get(position - getHeaderLayoutCount()));
     }
 
     @Override
