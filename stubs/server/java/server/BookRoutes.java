@@ -249,7 +249,8 @@ final class BookRoutes {
             return obj("book_id", id, "bookname", s(b, "book_name"), "chapte_id", s(c, "id"), "chapte_name", s(c, "chaptername"),
                     "content", s(c, "content"), "words", s(c, "content").length(), "sort_id", i + 1, "isvip", "0",
                     "last_chapte", i > 0 ? n(ch.get(i - 1), "id") : 0, "next_chapte", i < ch.size() - 1 ? n(ch.get(i + 1), "id") : 0,
-                    "user", r.user == null ? null : st.userJson(r.user));
+                    // The reader's ad state, as ContentBean.UserEntity reads it: is_vip 1 for a member.
+                    "user", r.user == null ? null : obj("times", r.user.adFreeMinutes(), "is_vip", r.user.vip() ? 1 : 0));
         });
         m.put("/android_status", r -> obj("index", Integer.getInteger("bookserver.ad", 1)));
         m.put("/ad_task", r -> {

@@ -337,7 +337,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookReadView> {
             bookShellBean.setChaptername(chapte_name);
             bookShellBean.setChapte_id(chapte_id);
             bookShellBean.setIs_read(1);
-            bookShellBean.setId(book_id);
+            bookShellBean.setBook_id(book_id);
 
             BookShelfManager.getInstance().addToShelf(bookShellBean);
             getView().hideReadLoading();

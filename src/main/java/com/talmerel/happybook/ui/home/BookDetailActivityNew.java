@@ -759,11 +759,6 @@ public class BookDetailActivityNew extends BaseActivity implements MessageDialog
         }
 
         items.addAll(books);
-        items.addAll(books);
-        items.addAll(books);
-        items.addAll(books);
-        items.addAll(books);
-        items.addAll(books);
 
         adapter.notifyDataSetChanged();
     }
