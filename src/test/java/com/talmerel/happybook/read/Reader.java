@@ -74,14 +74,7 @@ public final class Reader {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.toString().getBytes(StandardCharsets.UTF_8));
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    body.write(b, 0, n);
-                }
-            }
-            JSONObject reply = JSON.parseObject(body.toString("UTF-8"));
+            JSONObject reply = JSON.parseObject(read(c));
             if (reply.getIntValue("code") != 1) {
                 throw new AssertionError(path + " answered " + reply);
             }
@@ -89,5 +82,25 @@ public final class Reader {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The body of a file the server serves, such as an upload. */
+    public static String get(String url) {
+        try {
+            return read((HttpURLConnection) new URL(url).openConnection());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String read(HttpURLConnection c) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) {
+                body.write(b, 0, n);
+            }
+        }
+        return body.toString("UTF-8");
     }
 }

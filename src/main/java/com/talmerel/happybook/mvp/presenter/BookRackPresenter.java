@@ -54,6 +54,7 @@ public class BookRackPresenter extends BasePresenter<RecentBookView> {
             // once.
             List<BookRecentBean> recentBooks = BookShelfManager.getInstance().getAllRecentBooks();
             getView().showRecentBooks(recentBooks);
+            getView().hideRecentEmpty();
         }
     }
 
