@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.talmerel.happybook.host.Host;
@@ -47,9 +45,7 @@ public class ErrorReportTest {
         Reader.openBook(host, "春深锁玉楼");
         host.tap("开始阅读");
         View page = host.find("pageWidget");
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        Reader.tapPage(host, page.getWidth() / 2f, page.getHeight() / 2f);
         host.tap("ivMore");
         host.tap("我要报错");
         ErrorReportActivity report = host.top(ErrorReportActivity.class);

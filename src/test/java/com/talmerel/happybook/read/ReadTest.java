@@ -3,13 +3,10 @@ package com.talmerel.happybook.read;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
-
 import com.drarano.qiyou.R;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.db.BookMarkManager;
@@ -18,6 +15,7 @@ import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.http.RetrofitService;
 import com.talmerel.happybook.http.observer.HttpObserver;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
+import com.talmerel.happybook.ui.login.LoginActivity;
 import com.talmerel.happybook.ui.read.IndexActivity;
 import com.talmerel.happybook.ui.read.MoreSettingActivity;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
@@ -174,11 +172,11 @@ public class ReadTest {
         read();
         assertTrue(factory().checkShowAD());
         // The button is drawn under a page's last line where three lines are left free.
-        RectF button;
-        while ((button = (RectF) field(PageWidget.class, "watchAdArea", host.find("pageWidget"))) == null) {
+        RectF button = null;
+        for (int i = 0; i < 8 && (button = (RectF) field(PageWidget.class, "watchAdArea", host.find("pageWidget"))) == null; i++) {
             turn(0.9f);
         }
-        tapAt(button.centerX(), button.centerY());
+        Reader.tapPage(host, button.centerX(), button.centerY());
         host.top(VideoAdActivity.class);
         host.back();
         // What the video's end asks for, through the app's own call.
@@ -202,6 +200,20 @@ public class ReadTest {
     }
 
     @Test
+    public void anAdPageFollowsTheThirdPageAndOffersMembership() {
+        BookConfig.getInstance().setFontSize(25);
+        BookConfig.getInstance().setLineSpace(3);
+        read();
+        for (int i = 0; i < 8 && factory().getCurrentPage().itemType != 100; i++) {
+            turn(0.9f);
+        }
+        assertEquals(100, factory().getCurrentPage().itemType);
+        assertEquals(3, factory().getCurrentIndex());
+        host.tap("开通会员免广告");
+        host.top(LoginActivity.class);
+    }
+
+    @Test
     public void aMemberReadsWithoutAds() {
         Reader.login(PHONE);
         Reader.post("/wxpay", "goods_id", "1");
@@ -217,8 +229,7 @@ public class ReadTest {
         String key = "youshu_read_times_" + UserInfoBean.loadUser().getId();
         SPUtils.getInstance(host.app()).putInt(key, 115);
         read();
-        host.settle(6000);
-        assertEquals(120, SPUtils.getInstance(host.app()).getInt(key));
+        host.waitFor("a tick of the timer", () -> SPUtils.getInstance(host.app()).getInt(key) >= 120);
         host.back();
         host.tap("下次吧");
         host.waitFor("the read time", () -> SPUtils.getInstance(host.app()).getInt(key) == 0);
@@ -234,15 +245,7 @@ public class ReadTest {
     /** Taps the page at this fraction of its width: the right third turns on, the left back, the middle shows the bars. */
     private void turn(float x) {
         View page = host.find("pageWidget");
-        tapAt(page.getWidth() * x, page.getHeight() / 2f);
-    }
-
-    private void tapAt(float x, float y) {
-        View page = host.find("pageWidget");
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle();
+        Reader.tapPage(host, page.getWidth() * x, page.getHeight() / 2f);
     }
 
     /** Draws the screen for a while, as the phone's frames would: the drawer slides open as it is drawn. */
