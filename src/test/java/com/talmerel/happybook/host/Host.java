@@ -88,6 +88,9 @@ public class Host extends ExternalResource {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            Field config = com.talmerel.happybook.views.read.BookConfig.class.getDeclaredField("config");
+            config.setAccessible(true);
+            config.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

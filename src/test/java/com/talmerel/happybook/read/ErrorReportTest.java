@@ -10,7 +10,6 @@ import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.read.ErrorReportActivity;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ErrorReportTest {
     @Rule
     public Host host = new Host();
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Reader.endProcess();
-    }
 
     @Test
     public void reportWithKindsTextAndAPhotoReachesTheServer() throws Exception {

@@ -5,7 +5,6 @@ import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
 import com.talmerel.happybook.ui.read.ReadHistoryActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,6 @@ import static org.junit.Assert.assertTrue;
 public class ReadHistoryTest {
     @Rule
     public Host host = new Host();
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Reader.endProcess();
-    }
 
     @Test
     public void guestHistoryIsKeptOnThePhoneAndCleared() {

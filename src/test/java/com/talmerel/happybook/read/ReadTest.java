@@ -26,7 +26,6 @@ import com.talmerel.happybook.views.read.PageWidget;
 import com.talmerel.happybook.views.read.SlideAnimation;
 import com.vlibrary.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class ReadTest {
     private static final String PHONE = "13800138000";
     @Rule
     public Host host = new Host();
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Reader.endProcess();
-    }
 
     @Test
     public void pagesTurnThroughTheChaptersAndEachChapterKeepsARecentRow() {

@@ -11,11 +11,9 @@ import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
-import com.talmerel.happybook.views.read.BookConfig;
 import com.vlibrary.util.SPUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,13 +50,6 @@ public final class Reader {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         host.settle();
-    }
-
-    /** BookConfig keeps the preferences of the App it first met; a new process would not have it. */
-    public static void endProcess() throws ReflectiveOperationException {
-        Field config = BookConfig.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(null, null);
     }
 
     /** Logs in by SMS code and keeps what LoginPresenter keeps. */
