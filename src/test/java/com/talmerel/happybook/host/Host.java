@@ -57,6 +57,9 @@ public class Host extends ExternalResource {
         SPUtils sp = SPUtils.getInstance(app());
         sp.putBoolean("debug_enable", true);
         sp.putInt("DEV_HOST", 0);
+        // A phone always holds a screen brightness; Robolectric's settings start without one.
+        android.provider.Settings.System.putInt(app().getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
     }
 
     @Override
