@@ -59,7 +59,7 @@ final class BookRoutes {
         });
         m.put("/banner_statistics", r -> {
             String id = r.str("id");
-            if (list(st.data, "banners").stream().noneMatch(b -> s(b, "id").equals(id))) throw new Api(0, "banner不存在");
+            st.entry("banners", "id", id, "banner不存在");
             return obj("id", id, "views", st.views.merge("banner" + id, 1, Integer::sum));
         });
         m.put("/home", r -> obj("hotsell", st.cards(page(st.books(all, hot), 1, 7))));

@@ -60,11 +60,10 @@ public final class BookServer {
     }
 
     static final class Upload {
-        final String field, name;
+        final String name;
         final byte[] bytes;
 
-        Upload(String field, String name, byte[] bytes) {
-            this.field = field;
+        Upload(String name, byte[] bytes) {
             this.name = name;
             this.bytes = bytes;
         }
@@ -221,24 +220,23 @@ public final class BookServer {
             return true;
         }
         byte[] bytes;
+        String type;
         synchronized (store) {
             if (path.startsWith("/uploads/")) {
                 bytes = store.uploads.get(path.substring("/uploads/".length()));
-                if (bytes == null) return false;
-                send(ex, 200, "application/octet-stream", bytes);
-                return true;
-            }
-            if (path.equals("/debug/sms_code")) {
+                type = "application/octet-stream";
+            } else if (path.equals("/debug/sms_code")) {
                 String code = store.smsCodes.get(r.str("mobile"));
                 bytes = Json.write(Store.obj("code", code == null ? 0 : 1, "msg", "ok", "data", code == null ? "" : code)).getBytes(StandardCharsets.UTF_8);
-                send(ex, 200, "application/json; charset=utf-8", bytes);
-                return true;
+                type = "application/json; charset=utf-8";
+            } else {
+                String html = UserRoutes.html(store, path, r);
+                bytes = html == null ? null : html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             }
-            String html = UserRoutes.html(store, path, r);
-            if (html == null) return false;
-            bytes = html.getBytes(StandardCharsets.UTF_8);
         }
-        send(ex, 200, "text/html; charset=utf-8", bytes);
+        if (bytes == null) return false;
+        send(ex, 200, type, bytes);
         return true;
     }
 
@@ -295,7 +293,7 @@ public final class BookServer {
                 Matcher name = Pattern.compile("(?<!file)name=\"([^\"]*)\"").matcher(head);
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 String field = name.find() ? name.group(1) : "";
-                if (file.find()) r.files.add(new Upload(field, new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content));
+                if (file.find()) r.files.add(new Upload(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content));
                 else r.p.put(field, new String(content, StandardCharsets.UTF_8));
             }
             at = next;

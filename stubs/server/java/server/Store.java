@@ -151,6 +151,11 @@ final class Store {
 
     // ---- books ----
 
+    /** The entry of a data list whose field holds the value; a missing one is the given error. */
+    Map<String, Object> entry(String list, String field, String value, String missing) {
+        return list(data, list).stream().filter(x -> s(x, field).equals(value)).findFirst().orElseThrow(() -> new BookServer.Api(0, missing));
+    }
+
     Map<String, Object> book(String id) {
         Map<String, Object> b = bookById.get(id);
         if (b == null) throw new BookServer.Api(0, "书籍不存在");
@@ -238,11 +243,15 @@ final class Store {
     }
 
     Map<String, Object> userJson(User u) {
-        return obj("id", u.id, "nickname", u.nickname, "avatar", u.avatar.isEmpty() ? url("img/avatar.png") : u.avatar,
+        return obj("id", u.id, "nickname", u.nickname, "avatar", avatar(u),
                 "mobile", u.mobile, "sex", u.sex, "birthday", u.birthday, "integral", u.integral, "balance", u.balance,
                 "is_vip", u.vip() ? u.vipUntil.toString() : "0", "is_mothly_vip", u.vip() ? 1 : 0,
                 "is_recharge", u.recharged ? 1 : 0, "is_qq", u.qq.isEmpty() ? 0 : 1, "is_wechat", u.wechat.isEmpty() ? 0 : 1,
                 "read_times", u.readMinutes, "times", u.adFreeMinutes(), "invite_code", u.id);
+    }
+
+    static String avatar(User u) {
+        return u.avatar.isEmpty() ? url("img/avatar.png") : u.avatar;
     }
 
     // ---- uploads and reports ----
@@ -283,7 +292,7 @@ final class Store {
         User author = c.userId == null ? null : users.get(c.userId);
         return obj("id", c.id, "book_id", c.bookId, "fid", c.fid, "user_id", c.userId == null ? "" : c.userId,
                 "nickname", author != null ? author.nickname : c.nickname,
-                "avatar", author != null ? userJson(author).get("avatar") : url("img/avatar.png"),
+                "avatar", author != null ? avatar(author) : url("img/avatar.png"),
                 "is_vip", author != null && author.vip() ? 1 : 0, "content", c.content, "created_at", c.createdAt,
                 "like_num", c.seedLikes + c.likes.size(), "is_like", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "child_num", comments.stream().filter(r -> r.fid.equals(c.id)).count());

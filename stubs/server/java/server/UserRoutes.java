@@ -87,25 +87,22 @@ final class UserRoutes {
             return obj("token", st.login(u), "user_id", u.id);
         });
         m.put("/send_bind_sms", r -> {
-            User u = r.login(), other = st.find(x -> x.mobile.equals(r.str("mobile")));
-            if (other != null && other != u) throw new Api(0, "该手机号已绑定其他账号");
+            freePhone(st, r);
             return sendSms.handle(r);
         });
         m.put("/check_bind_sms", r -> {
-            User u = r.login(), other = st.find(x -> x.mobile.equals(r.str("mobile")));
-            if (other != null && other != u) throw new Api(0, "该手机号已绑定其他账号");
+            User u = freePhone(st, r);
             u.mobile = checkCode(st, r);
             // The app shows the two halves of the message, split at the comma, on two lines.
             int reward = list(st.data, "tasks").stream().filter(t -> "phone".equals(s(t, "kind"))).mapToInt(t -> n(t, "integral")).sum();
             return obj("message", "恭喜您绑定成功，完成任务可领取" + reward + "积分", "mobile", u.mobile);
         });
         m.put("/send_unbind_sms", r -> {
-            if (!r.login().mobile.equals(r.str("mobile"))) throw new Api(0, "请输入当前绑定的手机号");
+            boundPhone(r);
             return sendSms.handle(r);
         });
         m.put("/check_unbind_sms", r -> {
-            User u = r.login();
-            if (!u.mobile.equals(r.str("mobile"))) throw new Api(0, "请输入当前绑定的手机号");
+            User u = boundPhone(r);
             checkCode(st, r);
             u.mobile = "";
             return obj("message", "解绑成功");
@@ -221,9 +218,8 @@ final class UserRoutes {
         });
         m.put("/receive_welfare", r -> {
             User u = r.login();
-            Map<String, Object> t = list(st.data, "tasks").stream().filter(x -> s(x, "welfare_id").equals(r.str("welfare_id")))
-                    .findFirst().orElseThrow(() -> new Api(0, "福利不存在"));
-            int status = n(tasks(st, u, s(t, "pid")).stream().filter(x -> s(x, "welfare_id").equals(s(t, "welfare_id"))).findFirst().get(), "status");
+            Map<String, Object> t = st.entry("tasks", "welfare_id", r.str("welfare_id"), "福利不存在");
+            int status = status(u, t, progress(st, u, s(t, "kind")));
             if (status == 1) throw new Api(0, "已经领取过了");
             if (status == -1) throw new Api(0, "任务还未完成");
             u.claimed.put(s(t, "welfare_id"), period(s(t, "pid")));
@@ -236,8 +232,7 @@ final class UserRoutes {
                 .map(p -> obj("id", s(p, "id"), "name", s(p, "name"), "sale_integral", n(p, "sale_integral"))).collect(Collectors.toList()));
         m.put("/exchange_integral", r -> {
             User u = r.login();
-            Map<String, Object> p = list(st.data, "points").stream().filter(x -> s(x, "id").equals(r.str("goods_integral_id")))
-                    .findFirst().orElseThrow(() -> new Api(0, "商品不存在"));
+            Map<String, Object> p = st.entry("points", "id", r.str("goods_integral_id"), "商品不存在");
             int cost = n(p, "sale_integral");
             if (u.integral < cost) throw new Api(-204, "积分不足", obj("integral", u.integral, "need", cost));
             u.addPoints(-cost, "兑换：" + s(p, "name"));
@@ -360,14 +355,27 @@ final class UserRoutes {
         return obj("message", "绑定成功");
     }
 
+    /** The logged-in user, when the asked mobile is bound to no other account. */
+    private static User freePhone(Store st, Req r) {
+        User u = r.login(), other = st.find(x -> x.mobile.equals(r.str("mobile")));
+        if (other != null && other != u) throw new Api(0, "该手机号已绑定其他账号");
+        return u;
+    }
+
+    /** The logged-in user, when the asked mobile is the one bound to the account. */
+    private static User boundPhone(Req r) {
+        User u = r.login();
+        if (!u.mobile.equals(r.str("mobile"))) throw new Api(0, "请输入当前绑定的手机号");
+        return u;
+    }
+
     private static List<Map<String, Object>> goods(Store st, String kind) {
         return list(st.data, "goods").stream().filter(g -> kind.equals(s(g, "kind"))).collect(Collectors.toList());
     }
 
     private static Order order(Store st, Req r) {
         User u = r.login();
-        Map<String, Object> g = list(st.data, "goods").stream().filter(x -> s(x, "id").equals(r.str("goods_id")))
-                .findFirst().orElseThrow(() -> new Api(0, "商品不存在"));
+        Map<String, Object> g = st.entry("goods", "id", r.str("goods_id"), "商品不存在");
         String id = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + st.digits(4);
         Order o = new Order(id, u.id, g);
         String voucher = r.str("voucher_id");
@@ -403,11 +411,17 @@ final class UserRoutes {
         for (Map<String, Object> t : list(st.data, "tasks")) {
             if (!s(t, "pid").equals(pid)) continue;
             int reach = n(t, "reach_num"), speed = u == null ? 0 : Math.min(reach, progress(st, u, s(t, "kind")));
-            int status = u != null && period(pid).equals(u.claimed.get(s(t, "welfare_id"))) ? 1 : u != null && speed >= reach ? 0 : -1;
+            int status = status(u, t, speed);
             rows.add(obj("welfare_id", n(t, "welfare_id"), "type", n(t, "pid"), "name", s(t, "name"), "rule", s(t, "rule"),
                     "integral", n(t, "integral"), "action", n(t, "action"), "reach_num", reach, "speed", speed, "status", status));
         }
         return rows;
+    }
+
+    /** 1 claimed in this period, 0 reached and claimable, -1 not reached (or no user). */
+    private static int status(User u, Map<String, Object> t, int progress) {
+        if (u == null) return -1;
+        return period(s(t, "pid")).equals(u.claimed.get(s(t, "welfare_id"))) ? 1 : progress >= n(t, "reach_num") ? 0 : -1;
     }
 
     private static int progress(Store st, User u, String kind) {

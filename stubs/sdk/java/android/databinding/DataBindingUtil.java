@@ -30,6 +30,8 @@ public class DataBindingUtil {
     /** The message of a generated bind(View, DataBindingComponent) that refuses a root. */
     private static final String WRONG_TAG = "view tag isn't correct";
     private static final Map<String, Method> BINDERS = new HashMap<>();
+    /** The classes of each databinding package; the class path does not change while the app runs. */
+    private static final Map<String, List<String>> PACKAGE_CLASSES = new HashMap<>();
 
     private DataBindingUtil() {
     }
@@ -177,9 +179,13 @@ public class DataBindingUtil {
         }
     }
 
-    /** The top-level classes of package pkg found on the class path, as directories or jars. */
-    private static List<String> bindingClasses(String pkg) {
-        List<String> names = new ArrayList<>();
+    /** The top-level classes of package pkg found on the class path, as directories or jars; listed once. */
+    private static synchronized List<String> bindingClasses(String pkg) {
+        List<String> names = PACKAGE_CLASSES.get(pkg);
+        if (names != null) {
+            return names;
+        }
+        names = new ArrayList<>();
         String path = pkg.replace('.', '/');
         try {
             Enumeration<URL> urls = DataBindingUtil.class.getClassLoader().getResources(path);
@@ -203,6 +209,7 @@ public class DataBindingUtil {
         } catch (Exception e) {
             // Only the classes named after the layout are tried then.
         }
+        PACKAGE_CLASSES.put(pkg, names);
         return names;
     }
 

@@ -34,12 +34,8 @@ public class ShouzhuMng {
             return;
         }
         registerCompleteReceiver();
-        CustomDialog dialog = new CustomDialog(activity);
-        dialog.setTitleText(R.string.soleagency_download_title);
-        dialog.setContentText(R.string.soleagency_download_content);
-        dialog.setNegativeText(R.string.soleagency_cancel);
-        dialog.setPositiveText(R.string.soleagency_download);
-        showDialog(dialog, new View.OnClickListener() {
+        showDialog(R.string.soleagency_download_title, R.string.soleagency_download_content, R.string.soleagency_download,
+                new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startDownload();
@@ -59,12 +55,8 @@ public class ShouzhuMng {
 
     /** The apk is downloaded: the installer is up; this dialog stays to open it again until the install ends. */
     public void alertWithShouzhuInstall() {
-        CustomDialog dialog = new CustomDialog(mActivity);
-        dialog.setTitleText(R.string.soleagency_install_title);
-        dialog.setContentText(R.string.soleagency_install_content);
-        dialog.setNegativeText(R.string.soleagency_cancel);
-        dialog.setPositiveText(R.string.soleagency_install);
-        showDialog(dialog, new View.OnClickListener() {
+        showDialog(R.string.soleagency_install_title, R.string.soleagency_install_content, R.string.soleagency_install,
+                new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CompleteReceiver.installApkWithPath(mActivity, mDownloadHandler.tmpLoadedApkFilePath);
@@ -72,7 +64,12 @@ public class ShouzhuMng {
         });
     }
 
-    private void showDialog(Dialog dialog, View.OnClickListener onPositive) {
+    private void showDialog(int title, int content, int positive, View.OnClickListener onPositive) {
+        CustomDialog dialog = new CustomDialog(mActivity);
+        dialog.setTitleText(title);
+        dialog.setContentText(content);
+        dialog.setNegativeText(R.string.soleagency_cancel);
+        dialog.setPositiveText(positive);
         dismissCurrentDialog();
         mCurrentDialog = dialog;
         dialog.findViewById(R.id.positive_text).setOnClickListener(onPositive);

@@ -1,11 +1,11 @@
 package com.talmerel.happybook.util;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
+
+import com.vlibrary.util.BarUtils;
 
 /**
  * Status and navigation bar helpers. "Light mode" means dark icons on a light status bar, "dark
@@ -31,27 +31,19 @@ public class BarUtilsNew {
      * Lets the content draw under a transparent status bar.
      */
     public static void setTransparentForWindow(Activity activity) {
-        Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-            View decor = window.getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        } else {
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
+        BarUtils.setTransparentStatusBar(activity);
     }
 
     /** Dark status bar icons, for light screens. */
     public static void setLightMode(Activity activity) {
-        setLightStatusBar(activity, true);
+        BarUtils.statusBarLightMode(activity);
     }
 
     /** Light status bar icons, for dark screens. */
     public static void setDarkMode(Activity activity) {
-        setLightStatusBar(activity, false);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void setNavigationBarColor(Activity activity, int color) {
@@ -59,17 +51,5 @@ public class BarUtilsNew {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setNavigationBarColor(color);
         }
-    }
-
-    private static void setLightStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (light) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
     }
 }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.vlibrary.util.ConvertUtils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -46,7 +47,7 @@ public class LoadImageUtil {
     public static void loadBookImage(ImageView view, String url) {
         if (!canLoad(view)) return;
         Glide.with(view.getContext()).load(url)
-                .apply(placeholder().transforms(new CenterCrop(), new RoundedCorners(dp(view, 4))))
+                .apply(placeholder().transforms(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(view.getContext(), 4))))
                 .into(view);
     }
 
@@ -58,7 +59,7 @@ public class LoadImageUtil {
     public static void loadRoundBanner(ImageView view, String url) {
         if (!canLoad(view)) return;
         Glide.with(view.getContext()).load(url)
-                .apply(placeholder().transforms(new CenterCrop(), new RoundedCorners(dp(view, 8))))
+                .apply(placeholder().transforms(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(view.getContext(), 8))))
                 .into(view);
     }
 
@@ -141,10 +142,6 @@ public class LoadImageUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) return false;
         }
         return true;
-    }
-
-    private static int dp(ImageView view, int dp) {
-        return Math.round(dp * view.getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
  */
 public class MultiRadioGroup extends LinearLayout {
 
-    private int checkedId = View.NO_ID;
     private boolean updating;
     private OnCheckedChangeListener listener;
 
@@ -32,15 +31,6 @@ public class MultiRadioGroup extends LinearLayout {
 
     public MultiRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void check(int id) {
-        if (id == checkedId) return;
-        setCheckedId(id);
-    }
-
-    public int getCheckedRadioButtonId() {
-        return checkedId;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
@@ -69,7 +59,6 @@ public class MultiRadioGroup extends LinearLayout {
     }
 
     private void setCheckedId(int id) {
-        checkedId = id;
         updating = true;
         setChecked(this, id);
         updating = false;

@@ -1,9 +1,9 @@
 package com.vlibrary.selector.util;
 
-import java.text.SimpleDateFormat;
+import com.vlibrary.util.StringUtils;
+
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Date wording and arithmetic for lists and countdowns.
@@ -29,7 +29,7 @@ public class DateUtils {
         if (diff < 30 * DAY) {
             return diff / DAY + "天前";
         }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeMillis));
+        return StringUtils.getDateTime("yyyy-MM-dd", timeMillis);
     }
 
     /** Whether the date falls on today's calendar day. */

@@ -29,8 +29,7 @@ public final class TTAdManager {
             return "no ad for code id " + slot.getCodeId();
         }
 
-        @Override
-        public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
+        private void noAd(final AdSlot slot, final CommonListener listener) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -40,33 +39,23 @@ public final class TTAdManager {
         }
 
         @Override
-        public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(ERROR_NO_AD, message(slot));
-                }
-            });
+        public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+            noAd(slot, listener);
         }
 
         @Override
-        public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(ERROR_NO_AD, message(slot));
-                }
-            });
+        public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+            noAd(slot, listener);
         }
 
         @Override
-        public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(ERROR_NO_AD, message(slot));
-                }
-            });
+        public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+            noAd(slot, listener);
+        }
+
+        @Override
+        public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+            noAd(slot, listener);
         }
     }
 }

@@ -14,29 +14,26 @@ public interface TTAdNative {
 
     void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener);
 
-    interface NativeExpressAdListener {
+    /** What every loader's listener hears when no ad comes. */
+    interface CommonListener {
         void onError(int code, String message);
+    }
 
+    interface NativeExpressAdListener extends CommonListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    interface SplashAdListener {
-        void onError(int code, String message);
-
+    interface SplashAdListener extends CommonListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    interface FeedAdListener {
-        void onError(int code, String message);
-
+    interface FeedAdListener extends CommonListener {
         void onFeedAdLoad(List<TTFeedAd> ads);
     }
 
-    interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    interface FullScreenVideoAdListener extends CommonListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();

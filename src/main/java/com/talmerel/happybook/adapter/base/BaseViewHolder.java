@@ -77,7 +77,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Reports clicks on the child view to the adapter's item-child click listener. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
-        view.setClickable(true);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

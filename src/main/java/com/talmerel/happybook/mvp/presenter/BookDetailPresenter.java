@@ -230,54 +230,36 @@ public class BookDetailPresenter extends BasePresenter<BookDetailActivityNew> {
      * Likes the book; the response is not read.
      */
     public void like(String bookId){
-        RetrofitService.getInstance().like(bookId)
-                .subscribe(new HttpObserver(){
-                    @Override
-                    public void addDispose(Disposable disposable) {
-                        addSubscription(disposable);
-                    }
-
-                    @Override
-                    public void onSuccess(String response) {
-
-                    }
-                });
+        send(RetrofitService.getInstance().like(bookId));
     }
 
     /**
      * Posts a top-level comment on the book; the response is not read.
      */
     public void postComment(String bookId, String content){
-        RetrofitService.getInstance().commitComment(bookId, "0", content)
-                .subscribe(new HttpObserver(){
-                    @Override
-                    public void addDispose(Disposable disposable) {
-                        addSubscription(disposable);
-                    }
-
-                    @Override
-                    public void onSuccess(String response) {
-
-                    }
-                });
+        send(RetrofitService.getInstance().commitComment(bookId, "0", content));
     }
 
     /**
      * Gives the gift to the book; the response is not read.
      */
     public void reward(String bookId, String giftId){
-        RetrofitService.getInstance().giveReward(bookId, giftId)
-                .subscribe(new HttpObserver(){
-                    @Override
-                    public void addDispose(Disposable disposable) {
-                        addSubscription(disposable);
-                    }
+        send(RetrofitService.getInstance().giveReward(bookId, giftId));
+    }
 
-                    @Override
-                    public void onSuccess(String response) {
+    /** Sends a request whose response is not read. */
+    private void send(Observable<String> request){
+        request.subscribe(new HttpObserver(){
+            @Override
+            public void addDispose(Disposable disposable) {
+                addSubscription(disposable);
+            }
 
-                    }
-                });
+            @Override
+            public void onSuccess(String response) {
+
+            }
+        });
     }
 
     /**

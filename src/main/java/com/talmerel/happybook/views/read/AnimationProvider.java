@@ -51,16 +51,8 @@ public abstract class AnimationProvider {
         this.direction = direction;
     }
 
-    public Direction getDirection() {
-        return direction;
-    }
-
     public void setCancel(boolean cancel) {
         this.cancel = cancel;
-    }
-
-    public boolean isCancel() {
-        return cancel;
     }
 
     public abstract void drawMove(Canvas canvas);
