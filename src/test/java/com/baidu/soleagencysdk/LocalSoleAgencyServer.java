@@ -3,9 +3,7 @@ package com.baidu.soleagencysdk;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -73,7 +71,7 @@ public class LocalSoleAgencyServer implements AutoCloseable {
             return;
         }
         try {
-            JSONArray list = new JSONObject(new String(readAll(exchange.getRequestBody()), "utf-8"))
+            JSONArray list = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "utf-8"))
                     .getJSONArray("list");
             synchronized (this) {
                 logPosts.add(list);
@@ -89,16 +87,6 @@ public class LocalSoleAgencyServer implements AutoCloseable {
             }
             reply(exchange, 200, answer.toString().getBytes("utf-8"));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {

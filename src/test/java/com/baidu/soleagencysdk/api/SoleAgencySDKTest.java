@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.baidu.soleagencysdk.LocalSoleAgencyServer;
 import com.baidu.soleagencysdk.R;
@@ -75,10 +74,6 @@ public class SoleAgencySDKTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private List<String> postedActionIds() {
         List<String> ids = new ArrayList<>();
         for (JSONArray post : server.logPosts()) {
@@ -101,7 +96,7 @@ public class SoleAgencySDKTest {
     public void storeAppAbsent_downloadsWithProgress_installsOpensAndSendsLogs() throws Exception {
         startCheck();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(host.get().getString(R.string.soleagency_download_title), text(ask, R.id.title_text));
+        assertEquals(host.get().getString(R.string.soleagency_download_title), TestHost.text(ask, R.id.title_text));
         tap(ask, R.id.positive_text);
 
         long id = TestHost.queuedDownloadId();
@@ -109,7 +104,7 @@ public class SoleAgencySDKTest {
                 shadowOf(shadowOf(TestHost.downloadManager()).getRequest(id)).getUri());
         Dialog progress = ShadowDialog.getLatestDialog();
         List<String> percents = new ArrayList<>();
-        File apk = TestHost.download(id, 50 * 1024, () -> percents.add(text(progress, R.id.percent_text)));
+        File apk = TestHost.download(id, 50 * 1024, () -> percents.add(TestHost.text(progress, R.id.percent_text)));
 
         assertEquals("[33.3%, 66.7%, 100.0%]", percents.toString());
         assertFalse(progress.isShowing());
@@ -119,7 +114,7 @@ public class SoleAgencySDKTest {
         assertEquals(Uri.fromFile(apk), installer.getData());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         Dialog install = ShadowDialog.getLatestDialog();
-        assertEquals(host.get().getString(R.string.soleagency_install_title), text(install, R.id.title_text));
+        assertEquals(host.get().getString(R.string.soleagency_install_title), TestHost.text(install, R.id.title_text));
         assertEquals(0, completions);
 
         TestHost.await(() -> !TestHost.logSending());

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.baidu.soleagencysdk.DeviceDownloadShadows;
 import com.baidu.soleagencysdk.LocalSoleAgencyServer;
@@ -51,10 +50,6 @@ public class SoleAgencyExample {
         }
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void run() throws Exception {
         TestHost.reset();
@@ -62,16 +57,16 @@ public class SoleAgencyExample {
         try (LocalSoleAgencyServer server = new LocalSoleAgencyServer()) {
             ActivityController<HostActivity> app = Robolectric.buildActivity(HostActivity.class).setup();
             Dialog ask = ShadowDialog.getLatestDialog();
-            System.out.println("dialog: " + text(ask, R.id.title_text) + " / " + text(ask, R.id.content_text));
+            System.out.println("dialog: " + TestHost.text(ask, R.id.title_text) + " / " + TestHost.text(ask, R.id.content_text));
             ask.findViewById(R.id.positive_text).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
             Dialog progress = ShadowDialog.getLatestDialog();
             File apk = TestHost.download(TestHost.queuedDownloadId(), 32 * 1024, () -> System.out.println(
-                    "progress: " + text(progress, R.id.percent_text) + "  " + text(progress, R.id.size_text)));
+                    "progress: " + TestHost.text(progress, R.id.percent_text) + "  " + TestHost.text(progress, R.id.size_text)));
             Intent installer = shadowOf((Application) TestHost.context()).getNextStartedActivity();
             System.out.println("installer: " + installer.getAction() + " " + installer.getData() + " (" + apk.length() + " bytes)");
-            System.out.println("dialog: " + text(ShadowDialog.getLatestDialog(), R.id.title_text));
+            System.out.println("dialog: " + TestHost.text(ShadowDialog.getLatestDialog(), R.id.title_text));
 
             TestHost.await(() -> TestHost.queuedLogs() != null && TestHost.queuedLogs().length() == 0);
             System.out.println("action logs posted: " + server.logPosts());

@@ -15,14 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import server.BookServer;
 
@@ -61,25 +54,6 @@ public class LoginTest {
         host.top(MainActivity.class);
     }
 
-    /** Server errors reach the screen after the app's retry delay. */
-    public static void awaitToast(Host host, String text) {
-        host.waitFor(text, () -> host.toasts().contains(text));
-    }
-
-    /** A request to the stand-in server as the logged-in user (the app's own token), for state a test needs. */
-    public static String post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://dev-api.example" + path).openConnection();
-        c.setDoOutput(true);
-        String token = SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("login_token");
-        c.getOutputStream().write((form + "&token=" + token).getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    public static String lastToast(Host host) {
-        List<String> t = host.toasts();
-        return t.isEmpty() ? null : t.get(t.size() - 1);
-    }
-
     @Test
     public void smsLoginKeepsTokenAndUserAndReturnsToMain() {
         host.launch(MainActivity.class);
@@ -101,19 +75,19 @@ public class LoginTest {
         host.launch(LoginActivity.class);
         host.type("etPhone", "1380013");
         host.tap("tvCode");
-        assertEquals("请输入正确的手机号", lastToast(host));
+        assertEquals("请输入正确的手机号", host.lastToast());
 
         host.type("etPhone", PHONE);
         host.tap("tvLogin");
-        assertEquals("请输入验证码", lastToast(host));
+        assertEquals("请输入验证码", host.lastToast());
 
         host.tap("tvCode");
         host.type("etCode", "000000".equals(BookServer.smsCode(PHONE)) ? "111111" : "000000");
         host.tap("tvLogin");
-        assertEquals("请阅读并同意《隐私政策》", lastToast(host));
+        assertEquals("请阅读并同意《隐私政策》", host.lastToast());
         host.tap("cbPrivacy");
         host.tap("tvLogin");
-        awaitToast(host, "验证码错误");
+        host.awaitToast("验证码错误");
         host.top(LoginActivity.class);
         assertNull(UserInfoBean.loadUser());
     }
@@ -123,9 +97,9 @@ public class LoginTest {
         host.launch(LoginActivity.class);
         host.tap("cbPrivacy");
         host.tap("tvQQ");
-        assertEquals("QQ登录失败", lastToast(host));
+        assertEquals("QQ登录失败", host.lastToast());
         host.tap("tvWeixin");
-        assertEquals("微信登录失败", lastToast(host));
+        assertEquals("微信登录失败", host.lastToast());
         host.top(LoginActivity.class);
         assertNull(UserInfoBean.loadUser());
     }
@@ -145,7 +119,7 @@ public class LoginTest {
         host.launch(MainActivity.class);
         host.tap("我的");
         host.tap("tvSign");
-        awaitToast(host, "请先登录");
+        host.awaitToast("请先登录");
         host.waitFor("login", () -> host.top() instanceof LoginActivity);
         smsLogin(host, PHONE);
         host.top(TaskActivity.class);

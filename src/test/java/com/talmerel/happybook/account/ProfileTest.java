@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.my.BindPhoneActivity;
 import com.talmerel.happybook.ui.my.BindThirdActivity;
 import com.talmerel.happybook.ui.my.DataActivity;
@@ -79,7 +80,7 @@ public class ProfileTest {
         host.top(NickNameActivity.class);
         host.type("etNickname", "夜读人");
         host.tap("tvNext");
-        LoginTest.awaitToast(host, "修改成功");
+        host.awaitToast("修改成功");
         host.top(DataActivity.class);
         host.tap("性别");
         pick(host, "女");
@@ -103,13 +104,13 @@ public class ProfileTest {
         host.tap("昵称");
         host.type("etNickname", "");
         host.tap("tvNext");
-        assertEquals("昵称不能为空~", LoginTest.lastToast(host));
+        assertEquals("昵称不能为空~", host.lastToast());
         host.type("etNickname", "夜");
         host.tap("tvNext");
-        assertEquals("太短了~", LoginTest.lastToast(host));
+        assertEquals("太短了~", host.lastToast());
         host.type("etNickname", "夜读人夜读人夜读人夜读人夜读人夜读人夜读人");
         host.tap("tvNext");
-        assertEquals("太长了~", LoginTest.lastToast(host));
+        assertEquals("太长了~", host.lastToast());
         host.top(NickNameActivity.class);
         assertEquals("书友8000", UserInfoBean.loadUser().getNickname());
     }
@@ -139,7 +140,7 @@ public class ProfileTest {
         host.settle();
 
         String avatar = UserInfoBean.loadUser().getAvatar();
-        assertTrue(LoginTest.post("/get_user_info", "").contains(avatar.substring(avatar.indexOf("uploads/"))));
+        assertTrue(Reader.post("/get_user_info").contains(avatar.substring(avatar.indexOf("uploads/"))));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.talmerel.happybook.account.LoginTest;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.db.BookShelfManager;
 import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
@@ -66,8 +67,7 @@ public class BookShelfTest {
     }
 
     private void tapBook(String title) {
-        book(title).performClick();
-        host.settle();
+        host.tap(book(title));
     }
 
     private void deleteAll() {
@@ -96,9 +96,9 @@ public class BookShelfTest {
     }
 
     @Test
-    public void userShelfComesFromTheServerPinsAndDeletes() throws Exception {
+    public void userShelfComesFromTheServerPinsAndDeletes() {
         LoginTest.loginFromMyTab(host);
-        LoginTest.post("/user_readtimes", "times=12");
+        Reader.post("/user_readtimes", "times", "12");
         host.tap("书架");
         assertTrue(host.shows("12分钟"));
         addFromStore(A);

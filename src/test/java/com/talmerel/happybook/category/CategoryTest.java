@@ -38,9 +38,9 @@ public class CategoryTest {
     @Test
     public void opensOnTheStoredSexAndABookOpensItsDetail() {
         SPUtils.getInstance(host.app()).putInt("youhus_prefer_sex_", 1);
-        MainActivity main = StoreTest.start(host);
+        MainActivity main = host.launch(MainActivity.class);
         host.tap("分类");
-        Fragment category = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.customViewPager + ":2");
+        Fragment category = main.getSupportFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.customViewPager, 2));
         assertEquals(1, ((ViewPager) category.getView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(1, ((CommonTabLayout) category.getView().findViewById(R.id.tabLayout)).getCurrentTab());
         RecyclerView girls = page(main, 1).findViewById(R.id.recyclerView);
@@ -52,7 +52,7 @@ public class CategoryTest {
 
     @Test
     public void filtersNarrowTheListAndAllClearsThem() {
-        MainActivity main = StoreTest.start(host);
+        MainActivity main = host.launch(MainActivity.class);
         host.tap("分类");
         View boys = page(main, 0);
         RecyclerView list = boys.findViewById(R.id.recyclerView);
@@ -79,7 +79,7 @@ public class CategoryTest {
     @Test
     public void booksComeInPagesOfNine() throws Exception {
         StoreTest.moreBooks(host, 2);
-        MainActivity main = StoreTest.start(host);
+        MainActivity main = host.launch(MainActivity.class);
         host.tap("分类");
         RecyclerView list = page(main, 0).findViewById(R.id.recyclerView);
         StoreTest.scrollToEnd(host, list);
@@ -89,8 +89,8 @@ public class CategoryTest {
     }
 
     private static View page(MainActivity main, int sex) {
-        Fragment category = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.customViewPager + ":2");
-        return category.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + sex).getView();
+        Fragment category = main.getSupportFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.customViewPager, 2));
+        return category.getChildFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.viewPager, sex)).getView();
     }
 
     /** The names of the books the list shows. */

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -72,6 +73,10 @@ public class Host extends ExternalResource {
         }
         stack.clear();
         server.stop();
+        // The stand-in server's settings that a test may have set.
+        System.clearProperty("bookserver.upgrade.version");
+        System.clearProperty("bookserver.upgrade.force");
+        System.clearProperty("bookserver.token.ttl");
         endProcess();
     }
 
@@ -81,22 +86,12 @@ public class Host extends ExternalResource {
      */
     private static void endProcess() {
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-        try {
-            Field services = com.talmerel.happybook.http.RetrofitService.class.getDeclaredField("sparseArray");
-            services.setAccessible(true);
-            ((android.util.SparseArray<?>) services.get(null)).clear();
-            for (Class<?> manager : new Class<?>[]{com.talmerel.happybook.db.BookShelfManager.class,
-                    com.talmerel.happybook.db.BookMarkManager.class, com.talmerel.happybook.db.SearchHistoryManager.class}) {
-                Field instance = manager.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-            Field config = com.talmerel.happybook.views.read.BookConfig.class.getDeclaredField("config");
-            config.setAccessible(true);
-            config.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        ((android.util.SparseArray<?>) ReflectionHelpers.getStaticField(com.talmerel.happybook.http.RetrofitService.class, "sparseArray")).clear();
+        for (Class<?> manager : new Class<?>[]{com.talmerel.happybook.db.BookShelfManager.class,
+                com.talmerel.happybook.db.BookMarkManager.class, com.talmerel.happybook.db.SearchHistoryManager.class}) {
+            ReflectionHelpers.setStaticField(manager, "instance", null);
         }
+        ReflectionHelpers.setStaticField(com.talmerel.happybook.views.read.BookConfig.class, "config", null);
     }
 
     public Application app() {
@@ -260,6 +255,11 @@ public class Host extends ExternalResource {
         if (v == null) {
             throw new AssertionError("nothing to tap for " + idOrText + "; screen shows " + texts());
         }
+        tap(v);
+    }
+
+    /** Taps the view, or the nearest parent that takes clicks, and settles. */
+    public void tap(View v) {
         View clickable = v;
         while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
@@ -268,9 +268,9 @@ public class Host extends ExternalResource {
         settle();
     }
 
-    /** Types the text into the field with this id name (or the first field when the name is empty). */
+    /** Types the text into the field with this id name. */
     public void type(String id, String text) {
-        View v = id.isEmpty() ? first(EditText.class) : find(id);
+        View v = find(id);
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field " + id + "; screen shows " + texts());
         }
@@ -297,20 +297,6 @@ public class Host extends ExternalResource {
         return null;
     }
 
-    private View first(Class<? extends View> type) {
-        List<View> roots = roots();
-        for (int r = roots.size() - 1; r >= 0; r--) {
-            List<View> all = new ArrayList<>();
-            collect(roots.get(r), all);
-            for (View v : all) {
-                if (type.isInstance(v)) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     private View byText(View root, String text, boolean exact) {
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -324,6 +310,11 @@ public class Host extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** The text of the text view with this id name or shown text. */
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
     }
 
     /** The texts the screen shows, the top window last. */
@@ -352,7 +343,7 @@ public class Host extends ExternalResource {
     public List<String> toasts() {
         List<String> out = new ArrayList<>();
         for (android.widget.Toast t : shadowOf(app()).getShownToasts()) {
-            Object text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(t), "text");
+            Object text = ReflectionHelpers.getField(shadowOf(t), "text");
             if (text == null && t.getView() != null) {
                 List<View> all = new ArrayList<>();
                 collect(t.getView(), all);
@@ -365,6 +356,17 @@ public class Host extends ExternalResource {
             out.add(String.valueOf(text));
         }
         return out;
+    }
+
+    /** The last toast shown, or null. */
+    public String lastToast() {
+        List<String> t = toasts();
+        return t.isEmpty() ? null : t.get(t.size() - 1);
+    }
+
+    /** Settles until the toast has been shown: server errors reach the screen after the app's retry delay. */
+    public void awaitToast(String text) {
+        waitFor(text, () -> toasts().contains(text));
     }
 
     public boolean shows(String text) {

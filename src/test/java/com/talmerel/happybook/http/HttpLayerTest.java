@@ -11,7 +11,6 @@ import com.talmerel.happybook.http.observer.HttpObserverWithFullData;
 import com.talmerel.happybook.ui.login.LoginActivity;
 import com.vlibrary.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class HttpLayerTest {
     private static final String PHONE = "13800138000";
     @Rule
     public Host host = new Host();
-
-    @After
-    public void clearTtl() {
-        System.clearProperty("bookserver.token.ttl");
-    }
 
     @Test
     public void envelopeCodesReachTheObserver() {

@@ -86,7 +86,7 @@ public class BridgeTest {
     public void activityChargeOrdersThroughThePageAndStaysUnpaid() {
         openPage();
         js("synActivityCharge", "{\"url\":\"/alipay_app\",\"param\":{\"goods_id\":\"12\"}}");
-        host.waitFor("Alipay's answer", () -> host.toasts().contains("支付失败"));
+        host.awaitToast("支付失败");
         String order = BookServer.lastOrderId();
         host.top(BridgeActivity.class);
 
@@ -99,7 +99,7 @@ public class BridgeTest {
     public void currencyDetailShowsPaidRechargesOnItsFirstTab() {
         openPage();
         js("synActivityCharge", "{\"url\":\"/alipay_app\",\"param\":{\"goods_id\":\"12\"}}");
-        host.waitFor("Alipay's answer", () -> host.toasts().contains("支付失败"));
+        host.awaitToast("支付失败");
         BookServer.markPaid(BookServer.lastOrderId());
 
         js("synCurrencyDetail", "{}");

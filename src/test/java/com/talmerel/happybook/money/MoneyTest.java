@@ -1,7 +1,5 @@
 package com.talmerel.happybook.money;
 
-import android.widget.TextView;
-
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.PointRecordActivity;
@@ -46,10 +44,10 @@ public class MoneyTest {
         host.top(VIPChargeActivity.class);
         assertTrue(host.shows("月度会员"));
         host.tap("季度会员");
-        assertEquals("￥30.0", text("tvPrice"));
+        assertEquals("￥30.0", host.text("tvPrice"));
 
         host.tap("tvConfirm");
-        host.waitFor("Alipay's answer", () -> host.toasts().contains("支付失败"));
+        host.awaitToast("支付失败");
         String alipayOrder = BookServer.lastOrderId();
         assertNotNull(alipayOrder);
         host.top(VIPChargeActivity.class);
@@ -70,7 +68,7 @@ public class MoneyTest {
     public void vipOrdersListOnlyPaidOrders() {
         host.launch(VIPChargeActivity.class);
         host.tap("tvConfirm");
-        host.waitFor("Alipay's answer", () -> host.toasts().contains("支付失败"));
+        host.awaitToast("支付失败");
         host.tap("会员订单");
         host.top(PointRecordActivity.class);
         assertFalse(host.shows("月度会员"));
@@ -85,18 +83,18 @@ public class MoneyTest {
     @Test
     public void rechargeTakesTheChosenVoucherToTheOrder() {
         host.launch(ChargeActivity.class);
-        assertEquals("￥30", text("tvPrice"));
+        assertEquals("￥30", host.text("tvPrice"));
         assertTrue(host.shows("1张可用"));
 
         host.tap("rlTicket");
         host.top(TicketListActivity.class);
         host.tap("新人礼包");
         host.top(ChargeActivity.class);
-        assertEquals("抵扣8元", text("tvDeduction"));
-        assertEquals("￥22", text("tvPrice"));
+        assertEquals("抵扣8元", host.text("tvDeduction"));
+        assertEquals("￥22", host.text("tvPrice"));
 
         host.tap("tvConfirm");
-        host.waitFor("Alipay's answer", () -> host.toasts().contains("支付失败"));
+        host.awaitToast("支付失败");
         host.top(ChargeActivity.class);
         // Paid, the order uses the voucher up: a new visit finds none left.
         BookServer.markPaid(BookServer.lastOrderId());
@@ -109,18 +107,14 @@ public class MoneyTest {
     public void voucherWorthMoreThanThePriceCannotBeChosen() {
         host.launch(ChargeActivity.class);
         host.tap("600积分");
-        assertEquals("￥6", text("tvPrice"));
+        assertEquals("￥6", host.text("tvPrice"));
         host.tap("rlTicket");
         host.tap("新人礼包");
         host.top(TicketListActivity.class);
 
         host.tap("不使用优惠券");
         host.top(ChargeActivity.class);
-        assertEquals("", text("tvDeduction"));
-        assertEquals("￥6", text("tvPrice"));
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
+        assertEquals("", host.text("tvDeduction"));
+        assertEquals("￥6", host.text("tvPrice"));
     }
 }

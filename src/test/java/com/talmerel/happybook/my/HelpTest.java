@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.drarano.qiyou.R;
-import com.talmerel.happybook.account.LoginTest;
 import com.talmerel.happybook.account.ProfileTest;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.AboutActivity;
@@ -78,7 +77,7 @@ public class HelpTest {
                 new Intent().setData(picked));
         host.settle();
         host.tap("提交");
-        LoginTest.awaitToast(host, "感谢您的反馈");
+        host.awaitToast("感谢您的反馈");
         host.top(HelpActivity.class);
         assertArrayEquals(photo, new URL("http://dev-api.example/uploads/1").openStream().readAllBytes());
     }
@@ -88,10 +87,10 @@ public class HelpTest {
         openFromMyTab("帮助与反馈");
         host.tap("意见反馈");
         host.tap("提交");
-        assertEquals("请选择反馈类型", LoginTest.lastToast(host));
+        assertEquals("请选择反馈类型", host.lastToast());
         host.tap("rbAccount");
         host.tap("提交");
-        assertEquals("请填写反馈内容", LoginTest.lastToast(host));
+        assertEquals("请填写反馈内容", host.lastToast());
         host.top(CallBackActivity.class);
     }
 
@@ -119,8 +118,7 @@ public class HelpTest {
         sp.putString("login_token", "t");
         sp.putString("user_info", "{\"id\":\"1\"}");
         SecretActivity secret = host.launch(SecretActivity.class);
-        secret.findViewById(R.id.btnChooseHost).performClick();
-        host.settle();
+        host.tap(secret.findViewById(R.id.btnChooseHost));
         ProfileTest.pick(host, "测试环境");
         assertEquals(1, sp.getInt("DEV_HOST", -1));
         assertEquals("", sp.getString("login_token"));

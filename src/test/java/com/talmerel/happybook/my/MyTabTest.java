@@ -3,15 +3,14 @@ package com.talmerel.happybook.my;
 import com.talmerel.happybook.account.LoginTest;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.AboutActivity;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.TaskActivity;
 import com.talmerel.happybook.ui.my.HelpActivity;
-import com.talmerel.happybook.ui.my.PreferActivity;
 import com.talmerel.happybook.ui.read.ReadHistoryActivity;
 import com.vlibrary.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The My tab: the user's header and VIP box, its rows, preferences and logout (sign-in: tasks.TasksTest). */
+/** The My tab: the user's header and VIP box, its rows and logout (preferences: start.FirstRunTest; sign-in: tasks.TasksTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyTabTest {
     @Rule
     public Host host = new Host();
-
-    @After
-    public void noUpdate() {
-        System.clearProperty("bookserver.upgrade.version");
-    }
 
     private void open(String row, Class<?> screen) {
         host.tap(row);
@@ -53,7 +47,7 @@ public class MyTabTest {
         open("关于我们", AboutActivity.class);
 
         host.tap("检查更新");
-        assertEquals("当前已经是最新版本", LoginTest.lastToast(host));
+        assertEquals("当前已经是最新版本", host.lastToast());
         System.setProperty("bookserver.upgrade.version", "9999");
         host.tap("检查更新");
         assertTrue(host.shows("书架支持置顶"));
@@ -61,27 +55,15 @@ public class MyTabTest {
     }
 
     @Test
-    public void vipBoxFollowsTheServer() throws Exception {
+    public void vipBoxFollowsTheServer() {
         LoginTest.loginFromMyTab(host);
         assertTrue(host.shows("开通会员"));
-        LoginTest.post("/wxpay", "goods_id=1");
+        Reader.post("/wxpay", "goods_id", "1");
         BookServer.markPaid(BookServer.lastOrderId());
         host.tap("书架");
         host.tap("我的");
         assertTrue(host.shows("续费会员"));
         assertTrue(host.shows("会员到期时间：" + UserInfoBean.loadUser().getIs_vip()));
-    }
-
-    @Test
-    public void preferencesOpenOnTheTagsAndAreSaved() {
-        LoginTest.loginFromMyTab(host);
-        host.tap("看书偏好");
-        host.top(PreferActivity.class);
-        host.tap("都市");
-        host.tap("保存");
-        LoginTest.awaitToast(host, "恭喜您，设置成功~");
-        host.top(MainActivity.class);
-        assertTrue(SPUtils.getInstance(host.app()).getString("youshu_prefer_tag_").contains("都市"));
     }
 
     @Test

@@ -14,9 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -68,14 +68,7 @@ public class ErrorReportTest {
     }
 
     /** The reports the stand-in server keeps. */
-    private List<Map<?, ?>> reports() throws ReflectiveOperationException {
-        Field store = host.server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        Object s = store.get(host.server);
-        Field reports = s.getClass().getDeclaredField("reports");
-        reports.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<Map<?, ?>> list = (List<Map<?, ?>>) reports.get(s);
-        return list;
+    private List<Map<?, ?>> reports() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(host.server, "store"), "reports");
     }
 }

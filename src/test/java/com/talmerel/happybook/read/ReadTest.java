@@ -31,8 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.disposables.Disposable;
 import server.BookServer;
@@ -73,8 +72,7 @@ public class ReadTest {
         host.top(IndexActivity.class);
         assertTrue(host.texts().indexOf("第一章 绣坊来客") < host.texts().indexOf("第三章 大理寺少卿"));
         // The sort icon of the title bar, which lies over the toolbar's.
-        host.top().findViewById(R.id.titleBar).findViewById(R.id.ivRight).performClick();
-        host.settle();
+        host.tap(host.top().findViewById(R.id.titleBar).findViewById(R.id.ivRight));
         assertTrue(host.texts().indexOf("第三章 大理寺少卿") < host.texts().indexOf("第一章 绣坊来客"));
         host.tap("第三章 大理寺少卿");
         host.top(ReadActivityRemake.class);
@@ -135,7 +133,7 @@ public class ReadTest {
         host.back();
         host.top(ReadActivityRemake.class);
         assertEquals(BookConfig.PAGE_MODE_LEFTRIGHT, BookConfig.getInstance().getPageMode());
-        assertTrue(field(PageWidget.class, "mAnimationProvider", host.find("pageWidget")) instanceof SlideAnimation);
+        assertTrue(ReflectionHelpers.getField(host.find("pageWidget"), "mAnimationProvider") instanceof SlideAnimation);
         assertEquals(2, BookConfig.getInstance().getRestTime());
         assertEquals(1, BookConfig.getInstance().getScreenOff());
     }
@@ -167,7 +165,7 @@ public class ReadTest {
         assertTrue(factory().checkShowAD());
         // The button is drawn under a page's last line where three lines are left free.
         RectF button = null;
-        for (int i = 0; i < 8 && (button = (RectF) field(PageWidget.class, "watchAdArea", host.find("pageWidget"))) == null; i++) {
+        for (int i = 0; i < 8 && (button = (RectF) ReflectionHelpers.getField(host.find("pageWidget"), "watchAdArea")) == null; i++) {
             turn(0.9f);
         }
         Reader.tapPage(host, button.centerX(), button.centerY());
@@ -264,16 +262,6 @@ public class ReadTest {
     }
 
     private BookPageFacoty factory() {
-        return (BookPageFacoty) field(ReadActivityRemake.class, "pageFactory", host.top(ReadActivityRemake.class));
-    }
-
-    private static Object field(Class<?> c, String name, Object of) {
-        try {
-            Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(of);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(host.top(ReadActivityRemake.class), "pageFactory");
     }
 }

@@ -2,6 +2,7 @@ package com.talmerel.happybook.route;
 
 import android.app.Activity;
 
+import com.talmerel.happybook.account.LoginTest;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.BaseActivity;
 import com.talmerel.happybook.ui.MainActivity;
@@ -14,8 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +40,7 @@ public class RoutesTest {
         host.tap("我的");
         host.tap("tvPoint");
         host.waitFor("login", () -> host.top() instanceof LoginActivity);
-        logIn();
+        LoginTest.smsLogin(host, LoginTest.PHONE);
         host.waitFor("points screen", () -> host.top() instanceof PointActivity);
     }
 
@@ -51,7 +50,7 @@ public class RoutesTest {
         ((BaseActivity) host.top()).navigateByRoute("/activity/login", null);
         host.waitFor("login", () -> host.top() instanceof LoginActivity);
         assertNull(host.top().getIntent().getStringExtra("desc"));
-        logIn();
+        LoginTest.smsLogin(host, LoginTest.PHONE);
         host.tap("跳过");
         host.waitFor("main", () -> host.top() instanceof MainActivity);
         Object[][] routes = {{"/activity/point", PointActivity.class}, {"/activity/recharge", VIPChargeActivity.class},
@@ -65,14 +64,5 @@ public class RoutesTest {
         host.tap("我的");
         host.tap("clVIP");
         host.waitFor("VIP screen", () -> host.top() instanceof VIPChargeActivity);
-    }
-
-    /** The SMS login on the LoginActivity on top. */
-    private void logIn() {
-        host.type("etPhone", "13800138000");
-        host.tap("tvCode");
-        host.type("etCode", BookServer.smsCode("13800138000"));
-        host.tap("cbPrivacy");
-        host.tap("tvLogin");
     }
 }

@@ -10,6 +10,7 @@ import com.talmerel.happybook.bean.SearchHistory;
 import com.talmerel.happybook.db.SearchHistoryManager;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.store.StoreTest;
+import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.home.SearchListActivity;
 
@@ -99,8 +100,7 @@ public class SearchTest {
     @Test
     public void clearingAsksFirstAndEmptiesTheHistory() {
         SearchListActivity search = open();
-        clearIcon(search).performClick();
-        host.settle();
+        host.tap(clearIcon(search));
         assertTrue(host.toasts().contains("无搜索记录"));
 
         host.type("etSearch", "剑");
@@ -108,8 +108,7 @@ public class SearchTest {
         host.tap("取消");
         host.tap("取消");
         search = open();
-        clearIcon(search).performClick();
-        host.settle();
+        host.tap(clearIcon(search));
         assertTrue(host.shows("确认清空历史记录吗？"));
         host.tap("确定");
         assertEquals(Arrays.asList(), history());
@@ -118,7 +117,7 @@ public class SearchTest {
 
     private SearchListActivity open() {
         if (host.top() == null) {
-            StoreTest.start(host);
+            host.launch(MainActivity.class);
         }
         host.tap("搜索书名/作者");
         return host.top(SearchListActivity.class);

@@ -75,6 +75,7 @@ public class FirstRunTest {
         host.launch(MainActivity.class);
         host.tap("我的");
         host.tap("看书偏好");
+        host.top(PreferActivity.class);
         assertTrue(host.shows("- 推荐女生选择 -"));
         host.tap("男生");
         host.tap("全选");
@@ -83,5 +84,6 @@ public class FirstRunTest {
         assertTrue(host.toasts().toString(), host.toasts().contains("恭喜您，设置成功~"));
         String body = URLDecoder.decode(sent.to("/set_user_tag").get(0), "UTF-8");
         assertTrue(body, body.contains("tags=现代言情,古代言情,") && body.contains(",武侠") && body.contains("sex_type=0"));
+        assertTrue(sp.getString("youshu_prefer_tag_").contains("都市"));
     }
 }

@@ -4,31 +4,21 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.drarano.qiyou.R;
 import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.BookMallFragment;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.bookshelf.BookShelfFragment;
 import com.talmerel.happybook.ui.category.CategoryFragment;
 import com.talmerel.happybook.ui.my.MyFragment;
 import com.vlibrary.util.DeviceUtils;
-import com.vlibrary.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import server.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +36,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         sent.close();
-        System.clearProperty("bookserver.upgrade.version");
     }
 
     private static Class<?> shownTab(MainActivity main) {
@@ -93,8 +82,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aUserIsCountedVisitingEachStartAsTheFirstOfTheDayOrNot() throws IOException {
-        logIn();
+    public void aUserIsCountedVisitingEachStartAsTheFirstOfTheDayOrNot() {
+        Reader.login("13800138111");
         host.launch(MainActivity.class);
         host.launch(MainActivity.class);
         assertEquals(2, sent.to("/user_logs").size());
@@ -121,27 +110,5 @@ public class MainScreenTest {
         host.top(MainActivity.class);
         host.back();
         assertNull(host.top());
-    }
-
-    /** Logs in by SMS at the server and stores what LoginPresenter stores. */
-    private void logIn() throws IOException {
-        String phone = "13800138111";
-        post("/send_sms", "mobile=" + phone);
-        String token = JSON.parseObject(post("/check_sms", "mobile=" + phone + "&code=" + BookServer.smsCode(phone)))
-                .getJSONObject("data").getString("token");
-        SPUtils sp = SPUtils.getInstance(host.app());
-        sp.putString("login_token", token);
-        sp.putString("user_info", JSON.parseObject(post("/get_user_info", "token=" + token)).getString("data"));
-    }
-
-    private String post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + host.server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

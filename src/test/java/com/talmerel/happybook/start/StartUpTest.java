@@ -37,8 +37,6 @@ public class StartUpTest {
     @After
     public void tearDown() {
         sent.close();
-        System.clearProperty("bookserver.upgrade.version");
-        System.clearProperty("bookserver.upgrade.force");
     }
 
     private void offerUpdate(boolean forced) {

@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ public class StoreTest {
 
     @Test
     public void recommendTabShowsHotSellersAndSwapsWhatPeopleAroundRead() {
-        RecyclerView list = storePage(start(host), 0).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.recyclerView);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周精选", "春深锁玉楼", "周围的人都在看")));
         String around = firstAfter(shown, "周围的人都在看", "换一换");
@@ -65,7 +65,7 @@ public class StoreTest {
 
     @Test
     public void guessLikeLoadsItsNextPageAtTheEnd() {
-        RecyclerView list = storePage(start(host), 0).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.recyclerView);
         int before = list.getAdapter().getItemCount();
         scrollToEnd(host, list);
         // the first page of six came with the feed; the second brings the last two of eight books
@@ -76,14 +76,12 @@ public class StoreTest {
 
     @Test
     public void bannersAndTheVipButtonOpenWhatTheyName() {
-        ViewPager banners = storePage(start(host), 0).getView().findViewById(R.id.loopViewPager);
+        ViewPager banners = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.loopViewPager);
         assertEquals(3, banners.getAdapter().getCount());
-        bannerPage(banners, 0).performClick();
-        host.settle();
+        host.tap(bannerPage(banners, 0));
         assertEquals("1", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
         host.back();
-        bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 2).performClick();
-        host.settle();
+        host.tap(bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 2));
         host.top(InviteActivity.class);
         host.back();
         // buying VIP needs an account: a guest is asked to log in
@@ -93,7 +91,7 @@ public class StoreTest {
 
     @Test
     public void boyAndGirlChannelsShowTheirOwnBooks() {
-        MainActivity main = start(host);
+        MainActivity main = host.launch(MainActivity.class);
         host.tap("女生");
         View page = storePage(main, 2).getView();
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vpBanner)).getAdapter().getCount());
@@ -114,7 +112,7 @@ public class StoreTest {
     public void rankingOpensOnTheStoredSexAndHasKindsSexesAndPages() throws Exception {
         moreBooks(host, 2);
         SPUtils.getInstance(host.app()).putInt("youhus_prefer_sex_", 1);
-        start(host);
+        host.launch(MainActivity.class);
         host.tap("排行榜");
         RankActivity rank = host.top(RankActivity.class);
         assertEquals(1, ((CommonTabLayout) rank.findViewById(R.id.flTab).findViewById(R.id.tabLayout)).getCurrentTab());
@@ -138,7 +136,7 @@ public class StoreTest {
     // no feed of this version builds, so these start them as those handlers do.
     @Test
     public void sexChannelShowsTheChannelItIsOpenedFor() {
-        start(host);
+        host.launch(MainActivity.class);
         host.launch(new Intent(host.app(), SexChannelActivity.class).putExtra("sex", 1));
         assertTrue(host.shows("女生专区"));
         assertTrue(host.shows("月下灵契"));
@@ -147,7 +145,7 @@ public class StoreTest {
 
     @Test
     public void freeZoneListsTheLimitedFreeBooksOfEachSex() {
-        start(host);
+        host.launch(MainActivity.class);
         host.launch(FreeActivity.class);
         List<String> shown = texts(host.top().findViewById(R.id.recyclerView));
         assertEquals("长街灯火", firstAfter(shown, "男生爱看", "限免"));
@@ -158,7 +156,7 @@ public class StoreTest {
 
     @Test
     public void vipAreaOpensMoreBooksOfOneSex() {
-        start(host);
+        host.launch(MainActivity.class);
         host.launch(VIPActivity.class);
         assertTrue(host.shows("小编力荐"));
         RecyclerView vip = host.top().findViewById(R.id.recyclerView);
@@ -176,17 +174,11 @@ public class StoreTest {
 
     // ---- helpers shared by the store, category and search tests ----
 
-    /** Launches MainActivity, as the launcher does after the first run. */
-    public static MainActivity start(Host host) {
-        return host.launch(MainActivity.class);
-    }
-
     /** Adds copies of every book to the running server ("name·1", ...), for lists longer than a page. */
-    @SuppressWarnings("unchecked")
-    public static void moreBooks(Host host, int copies) throws Exception {
-        Object store = field(host.server, "store");
-        List<Map<String, Object>> books = (List<Map<String, Object>>) field(store, "books");
-        Map<String, Object> byId = (Map<String, Object>) field(store, "bookById");
+    public static void moreBooks(Host host, int copies) {
+        Object store = ReflectionHelpers.getField(host.server, "store");
+        List<Map<String, Object>> books = ReflectionHelpers.getField(store, "books");
+        Map<String, Object> byId = ReflectionHelpers.getField(store, "bookById");
         for (Map<String, Object> book : new ArrayList<>(books)) {
             for (int k = 1; k <= copies; k++) {
                 Map<String, Object> copy = new LinkedHashMap<>(book);
@@ -198,16 +190,10 @@ public class StoreTest {
         }
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** The store's pages: 0 recommend, 1 boys, 2 girls. */
     static Fragment storePage(MainActivity main, int page) {
-        Fragment mall = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.customViewPager + ":1");
-        return mall.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + page);
+        Fragment mall = main.getSupportFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.customViewPager, 1));
+        return mall.getChildFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.vp, page));
     }
 
     /** Texts (and tag views' descriptions) of the shown views under the view, in order. */
@@ -228,23 +214,16 @@ public class StoreTest {
         return out;
     }
 
-    /** The first text after the given one (and after the one skipped past, when given). */
-    static String firstAfter(List<String> texts, String title, String... skipPast) {
+    /** The first text after the given one and after the one skipped past. */
+    static String firstAfter(List<String> texts, String title, String skipPast) {
         int i = texts.indexOf(title) + 1;
-        if (skipPast.length > 0) {
-            i = texts.subList(i, texts.size()).indexOf(skipPast[0]) + i + 1;
-        }
+        i = texts.subList(i, texts.size()).indexOf(skipPast) + i + 1;
         return texts.get(i);
     }
 
     /** Taps the shown view under the root with this text (or its clickable parent). */
     public static void tapIn(Host host, View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        host.settle();
+        host.tap(find(root, text));
     }
 
     static View find(View v, String text) {

@@ -45,7 +45,7 @@ public class TasksTest {
 
         host.tap("ivClose");
         assertFalse(host.shows("签到成功"));
-        assertEquals("5", text("tvTotal"));
+        assertEquals("5", host.text("tvTotal"));
         assertTrue(host.shows("累计签到积分  |  连续签到 1 天"));
         assertEquals(1, host.texts().stream().filter("已领取"::equals).count());
         assertTrue(host.shows("第2天"));
@@ -131,28 +131,24 @@ public class TasksTest {
         host.tap("我的");
         host.tap("tvPoint");
         host.top(PointActivity.class);
-        assertEquals("300", text("tvPoint"));
+        assertEquals("300", host.text("tvPoint"));
 
         host.tap("tvExchange");
         assertTrue(host.shows("确认兑换「3元代金券」?"));
         host.tap("确认");
         assertTrue(host.toasts().contains("兑换成功"));
-        assertEquals("0", text("tvPoint"));
+        assertEquals("0", host.text("tvPoint"));
 
         host.tap("tvExchange");
         host.tap("确认");
         assertEquals(1, host.toasts().stream().filter("兑换成功"::equals).count());
-        assertEquals("0", text("tvPoint"));
+        assertEquals("0", host.text("tvPoint"));
 
         host.tap("tvRecord");
         host.top(PointRecordActivity.class);
         assertTrue(host.shows("兑换：3元代金券"));
         assertTrue(host.shows("-300"));
         assertTrue(host.shows("邀请好友奖励"));
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     /** The action button of the task row with this title, scrolled into view. */
@@ -177,7 +173,6 @@ public class TasksTest {
     }
 
     private void tapAction(String title) {
-        actionView(title).performClick();
-        host.settle();
+        host.tap(actionView(title));
     }
 }
