@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A book's comments and their replies, reached from its detail page. */
@@ -59,6 +62,14 @@ public class CommentTest {
         Reader.login("13800138000");
         Reader.openBook(host, "星河剑冢");
         host.tap("写评论");
+        // a comment with no replies still shows itself and its like button above the empty view
+        host.tap("一杯清茶");
+        host.top(CommentChildActivity.class);
+        List<String> shown = host.texts();
+        int text = shown.indexOf("测灵石那段看得热血沸腾，作者快更新！");
+        assertTrue(shown.toString(), text >= 0 && text < shown.indexOf("暂无数据"));
+        assertNotNull(host.find("tvLike"));
+        host.back();
         host.tap("夜雨听风");
         host.top(CommentChildActivity.class);
         assertTrue(host.shows("同感，剑里的老头太有味道了。"));

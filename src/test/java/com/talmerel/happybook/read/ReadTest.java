@@ -52,6 +52,9 @@ public class ReadTest {
     public void pagesTurnThroughTheChaptersAndEachChapterKeepsARecentRow() {
         read();
         assertEquals("第一章 绣坊来客 0", at());
+        // the drawn page, its last line and footer at its bottom, fits the view: no bar pushes it down
+        PageWidget page = (PageWidget) host.find("pageWidget");
+        assertTrue(page.getCurPage().getHeight() <= page.getHeight());
         for (int i = 0; i < 5 && at().startsWith("第一章"); i++) {
             turn(0.9f);
         }

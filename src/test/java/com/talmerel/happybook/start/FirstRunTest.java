@@ -1,8 +1,13 @@
 package com.talmerel.happybook.start;
 
+import android.support.v4.view.ViewPager;
+
+import com.drarano.qiyou.R;
+import com.flyco.tablayout.CommonTabLayout;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.SplashActivity;
+import com.talmerel.happybook.ui.home.RankActivity;
 import com.talmerel.happybook.ui.my.PreferActivity;
 import com.vlibrary.util.SPUtils;
 
@@ -66,6 +71,21 @@ public class FirstRunTest {
         host.top(PreferActivity.class);
         assertEquals("", sp.getString("youshu_prefer_tag_", ""));
         assertFalse(sp.getBoolean("youshuyun_first_install_complete_"));
+    }
+
+    @Test
+    public void skippingTheSexOpensCategoriesAndRankingOnTheirFirstPage() {
+        host.launch(SplashActivity.class);
+        host.tap("跳过");
+        host.tap("全选");
+        host.tap("btnStart");
+        MainActivity main = host.top(MainActivity.class);
+        assertEquals(-1, sp.getInt("youhus_prefer_sex_"));
+        host.tap("分类");
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        host.tap("书城");
+        host.tap("排行榜");
+        assertEquals(0, ((CommonTabLayout) host.top(RankActivity.class).findViewById(R.id.flTab).findViewById(R.id.tabLayout)).getCurrentTab());
     }
 
     @Test

@@ -55,8 +55,8 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding, IPre
     });
 
     // The stored preference picks the opening tab and page. It defaults to 0, the first ("男生")
-    // tab, and must stay 0 or 1 to match the two entries.
-    int currSex = SPUtils.getInstance(App.getContext()).getInt("youhus_prefer_sex_", 0);
+    // tab; a stored sex that matches no page (-1, skipped) opens the first tab too.
+    int currSex = SPUtils.getInstance(App.getContext()).getInt("youhus_prefer_sex_", 0) == 1 ? 1 : 0;
     binding.tabLayout.setCurrentTab(currSex);
 
     // Fragment order must match tab order. The "sex" argument equals the position: 0 is male, 1 is

@@ -114,8 +114,9 @@ public class CategoryFragment extends BaseMvpFragment<IPresenter, ActivityCatego
 			}
 		});
 		// Runs after the adapter and listeners are in place, so tab and pager both open on the
-		// stored sex. The default is 0, and only 0 or 1 match a page.
-		int currSex = SPUtils.getInstance(App.getContext()).getInt("youhus_prefer_sex_", 0);
+		// stored sex. The default is 0; a stored sex that matches no page (-1, skipped) opens the
+		// first page.
+		int currSex = SPUtils.getInstance(App.getContext()).getInt("youhus_prefer_sex_", 0) == 1 ? 1 : 0;
 		binding.tabLayout.setCurrentTab(currSex);
 		binding.viewPager.setCurrentItem(currSex);
 	}

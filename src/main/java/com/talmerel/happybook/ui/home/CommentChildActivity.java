@@ -98,6 +98,7 @@ public class CommentChildActivity extends BaseActivity implements CommentView {
     private void initHeader() {
         headerView  = getLayoutInflater().inflate(R.layout.item_comment_child_header,null,false);
         adapter.addHeaderView(headerView);
+        adapter.setHeaderAndEmpty(true);
         headerView.findViewById(R.id.tvLike).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,9 +98,10 @@ public class RankActivity extends BaseActivity implements SubCategoryView {
             }
         });
 
-        // A missing extra gives 0, which selects the first tab. The first load does not depend on
-        // this call, because `initViews` calls `loadRank()` afterwards anyway.
-        int sex = getIntent().getIntExtra("sex", 0);
+        // A missing extra, or a sex that matches no tab (-1, skipped), selects the first tab. The
+        // first load does not depend on this call, because `initViews` calls `loadRank()`
+        // afterwards anyway.
+        int sex = getIntent().getIntExtra("sex", 0) == 1 ? 1 : 0;
         ((ActivityRankBinding) binding).tabLayout.setCurrentTab(sex);
 
         bookAdapter.setOnItemClickListener2(new BaseQuickAdapter.OnItemClickListener2() {

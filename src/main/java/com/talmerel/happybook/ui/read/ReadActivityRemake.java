@@ -180,6 +180,7 @@ protected void setupStatusBar() {
 
 private void initToolbar() {
 	baseBinding.errorLayout.getRoot().setVisibility(View.GONE);
+	baseBinding.titleBar.getRoot().setVisibility(View.GONE);
 	((ReadCopyBinding) viewBinding).ivBack.setOnClickListener(this);
 	((ReadCopyBinding) viewBinding).ivNOAD.setOnClickListener(this);
 	((ReadCopyBinding) viewBinding).ivSign.setOnClickListener(this);
