@@ -2,15 +2,19 @@ package com.talmerel.happybook.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A small label drawn as text in a rounded, outlined box. Sizes are in pixels.
+ * A small label drawn as text in a rounded, outlined box; nothing while it has no text. Over an
+ * opaque fill its text is white unless a text colour is set. Sizes are in pixels.
  */
 public class TagView extends View {
+
+    private static final int DEFAULT_TEXT_COLOR = 0xFFFF5B5B;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -18,6 +22,7 @@ public class TagView extends View {
     private final RectF box = new RectF();
 
     private String text = "";
+    private boolean textColorSet;
     private float borderRadius;
     private int horizontalPadding;
     private int verticalPadding;
@@ -35,7 +40,7 @@ public class TagView extends View {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         textPaint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
-        textPaint.setColor(0xFFFF5B5B);
+        textPaint.setColor(DEFAULT_TEXT_COLOR);
         bgPaint.setColor(0x00000000);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(0xFFFF5B5B);
@@ -45,7 +50,7 @@ public class TagView extends View {
         verticalPadding = Math.round(1 * density);
     }
 
-    /** The text shown, as given; null shows an empty tag. */
+    /** The text shown, as given; null or empty shows nothing. */
     public void setOriginText(String text) {
         this.text = text == null ? "" : text;
         setContentDescription(this.text);
@@ -60,6 +65,7 @@ public class TagView extends View {
     }
 
     public void setTagTextColor(int color) {
+        textColorSet = true;
         textPaint.setColor(color);
         invalidate();
     }
@@ -71,6 +77,9 @@ public class TagView extends View {
 
     public void setTagBackgroundColor(int color) {
         bgPaint.setColor(color);
+        if (!textColorSet) {
+            textPaint.setColor(Color.alpha(color) == 0xFF ? Color.WHITE : DEFAULT_TEXT_COLOR);
+        }
         invalidate();
     }
 
@@ -104,6 +113,9 @@ public class TagView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (text.isEmpty()) {
+            return;
+        }
         float half = borderPaint.getStrokeWidth() / 2;
         box.set(half, half, getWidth() - half, getHeight() - half);
         canvas.drawRoundRect(box, borderRadius, borderRadius, bgPaint);

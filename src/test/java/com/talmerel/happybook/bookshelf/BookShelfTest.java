@@ -1,5 +1,6 @@
 package com.talmerel.happybook.bookshelf;
 
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.read.ReadActivityRemake;
+import com.talmerel.happybook.views.TagView;
 import com.vlibrary.util.SPUtils;
 
 import org.junit.Rule;
@@ -20,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The bookshelf tab: the server's shelf for a user, the local one for a guest, and its edit bar. */
@@ -105,6 +109,11 @@ public class BookShelfTest {
         addFromStore(B);
         assertEquals(Arrays.asList(B, A), shelf());
         assertTrue(BookShelfManager.getInstance().getShelfBooks(1).isEmpty());
+        // the 免费 tag's text reads over its fill
+        TagView tag = book(A).findViewById(R.id.tvTag);
+        assertEquals("免费", tag.getContentDescription());
+        assertNotEquals(((Paint) ReflectionHelpers.getField(tag, "bgPaint")).getColor(),
+                ((Paint) ReflectionHelpers.getField(tag, "textPaint")).getColor());
 
         host.tap("ivEdit");
         book(A).performClick();

@@ -1,5 +1,8 @@
 package com.talmerel.happybook.money;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.drarano.qiyou.R;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.PointRecordActivity;
@@ -43,6 +46,10 @@ public class MoneyTest {
         host.tap("clVIP");
         host.top(VIPChargeActivity.class);
         assertTrue(host.shows("月度会员"));
+        // the three plans sit side by side within the list
+        RecyclerView plans = host.top().findViewById(R.id.rvCharge);
+        assertEquals(3, plans.getChildCount());
+        assertTrue(plans.getChildAt(2).getRight() <= plans.getWidth() - plans.getPaddingRight());
         host.tap("季度会员");
         assertEquals("￥30.0", host.text("tvPrice"));
 

@@ -94,7 +94,12 @@ public class StoreTest {
         MainActivity main = host.launch(MainActivity.class);
         host.tap("女生");
         View page = storePage(main, 2).getView();
-        assertEquals(1, ((ViewPager) page.findViewById(R.id.vpBanner)).getAdapter().getCount());
+        ViewPager banner = page.findViewById(R.id.vpBanner);
+        assertEquals(1, banner.getAdapter().getCount());
+        assertEquals(Math.round(160 * host.app().getResources().getDisplayMetrics().density), banner.getHeight());
+        host.tap(bannerPage(banner, 0));
+        assertEquals("7", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+        host.back();
         RecyclerView girls = page.findViewById(R.id.rvBook);
         List<String> shown = texts(girls);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周推荐", "春深锁玉楼", "主编力荐")));
