@@ -1,6 +1,8 @@
 package com.talmerel.happybook.push;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.fm.openinstall.OpenInstall;
@@ -81,7 +83,10 @@ public class PushTest {
     @Test
     public void aWakeUpLinkOpensTheReaderAtItsChapterOnce() {
         OpenInstall.setWakeUpData("{\"bookid\":\"2\",\"chapteid\":\"201\"}");
-        Intent link = new Intent(host.app(), MainActivity.class).setData(Uri.parse("qiyou://open"));
+        // The tapped link names no activity: the package manager finds it through the manifest.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qiyou://open")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo found = host.app().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        link.setClassName(found.packageName, found.name);
         host.launch(link);
         ReadActivityRemake reader = host.top(ReadActivityRemake.class);
         assertEquals("201", reader.getIntent().getStringExtra("current"));
