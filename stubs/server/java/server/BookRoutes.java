@@ -72,7 +72,7 @@ final class BookRoutes {
             String text = r.str("tags").isEmpty() && r.user != null ? r.user.tags : r.str("tags");
             List<String> tags = Arrays.asList(text.split(","));
             Comparator<Map<String, Object>> order = first(b -> tags.contains(s(b, "tags"))).thenComparing(first(sex(r.str("sex_type"))));
-            return st.cards(page(st.books(all, order.thenComparing(hot)), r.num("page", 1), 6));
+            return st.cards(page(st.books(all, order.thenComparing(hot)), r.num("page", 1), 10));
         });
         m.put("/gender_show", r -> obj("major", st.cards(st.books(sex(r.str("sex_type")), hot))));
         m.put("/gender_diff_rec", r -> {

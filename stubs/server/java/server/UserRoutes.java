@@ -64,9 +64,21 @@ final class UserRoutes {
             if (r.user != null) r.user.tags = String.join(",", tags);
             return obj("tags", tags, "sex_type", r.num("sex_type", 0));
         });
-        // The store page's activity picture, float and pop-up: the data set runs no activity.
+        // The store page's activity picture: none. Its pop-up and float: the data's activity that runs today, in both.
         m.put("/activity_status", r -> obj("status", 0));
-        m.put("/actButtonStatus", r -> obj("dialog", obj("id", "", "status", 0), "float", obj("id", "", "status", 0)));
+        m.put("/actButtonStatus", r -> {
+            String today = LocalDate.now().toString();
+            Map<String, Object> a = list(st.data, "activities").stream()
+                    .filter(x -> s(x, "start").compareTo(today) <= 0 && today.compareTo(s(x, "end")) <= 0).findFirst().orElse(null);
+            Map<String, Object> e = a == null ? obj("id", "", "status", 0)
+                    : obj("id", s(a, "id"), "status", 1, "icon", url(s(a, "icon")), "jump", s(a, "jump"), "url", s(a, "url"));
+            return obj("dialog", e, "float", e);
+        });
+        m.put("/buttonStatistics", r -> {
+            String id = r.str("id");
+            st.entry("activities", "id", id, "活动不存在");
+            return obj("id", id, r.str("type"), st.views.merge("activity" + id + r.str("type"), 1, Integer::sum));
+        });
 
         // ---- account ----
         Route sendSms = r -> {

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -265,6 +267,14 @@ public class Host extends ExternalResource {
             clickable = (View) clickable.getParent();
         }
         (clickable.hasOnClickListeners() ? clickable : v).performClick();
+        settle();
+    }
+
+    /** A finger's tap on the view at this point, which what lies under the finger takes, and settles. */
+    public void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

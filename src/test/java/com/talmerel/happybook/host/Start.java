@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.talmerel.happybook.ui.SplashActivity;
@@ -29,8 +32,10 @@ import server.BookServer;
  *
  * <pre>mvn -q test -Dtest=Start -Dsteps="wait:1000;tap:男生;tap:btnStart"</pre>
  *
- * Steps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT, code:ID=PHONE (types the SMS code the
- * server sent to PHONE), back, wait:MILLIS.
+ * Steps, separated by ';': tap:ID_OR_TEXT, touch:ID_OR_TEXT[@FRACTION] (a finger at this fraction of
+ * the view's width, half its height: 0.5 by default), swipe:ID (a finger across it to the left: a
+ * pager's next page), scroll:ID (a list to its end), type:ID=TEXT, code:ID=PHONE (types the SMS
+ * code the server sent to PHONE), back, wait:MILLIS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +67,17 @@ public class Start {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("tap:")) {
                 host.tap(arg);
+            } else if (step.startsWith("touch:")) {
+                String[] at = arg.split("@");
+                View v = host.find(at[0]);
+                host.touch(v, v.getWidth() * (at.length > 1 ? Float.parseFloat(at[1]) : 0.5f), v.getHeight() / 2f);
+                shownTexts = null; // a page drawn, such as the reader's, changes no text: shoot it anyway
+            } else if (step.startsWith("swipe:")) {
+                swipe(host.find(arg));
+            } else if (step.startsWith("scroll:")) {
+                RecyclerView list = (RecyclerView) host.find(arg);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                host.settle();
             } else if (step.startsWith("type:")) {
                 host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("code:")) {
@@ -75,6 +91,21 @@ public class Start {
                 System.out.println("unknown step " + step);
             }
             show();
+        }
+    }
+
+    /** A finger from the view's right to its left, and the frames that draw what it moved settling. */
+    private void swipe(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, v.getWidth() * (0.9f - 0.1f * i), v.getHeight() / 2f, 0));
+        }
+        View root = v.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 12; i++) {
+            root.draw(canvas);
+            host.settle(0);
         }
     }
 

@@ -52,12 +52,15 @@ public class ReadTest {
     public void pagesTurnThroughTheChaptersAndEachChapterKeepsARecentRow() {
         read();
         assertEquals("第一章 绣坊来客 0", at());
-        for (int i = 0; i < 5 && at().startsWith("第一章"); i++) {
+        turn(0.9f);
+        assertEquals("第一章 绣坊来客 1", at());
+        for (int i = 0; i < 20 && at().startsWith("第一章"); i++) {
             turn(0.9f);
         }
         assertEquals("第二章 初入京城 0", at());
         turn(0.1f);
-        assertEquals("第一章 绣坊来客 " + (factory().getPages().size() - 1), at());
+        // back on the first chapter's last page of text, over the ad page that may close it
+        assertTrue(at(), at().startsWith("第一章 绣坊来客") && factory().getCurrentPage().isLastPage());
         assertTrue(BookShelfManager.getInstance().hasRecentBook("5", "501"));
         assertTrue(BookShelfManager.getInstance().hasRecentBook("5", "502"));
         turn(0.5f);
@@ -165,7 +168,7 @@ public class ReadTest {
         assertTrue(factory().checkShowAD());
         // The button is drawn under a page's last line where three lines are left free.
         RectF button = null;
-        for (int i = 0; i < 8 && (button = (RectF) ReflectionHelpers.getField(host.find("pageWidget"), "watchAdArea")) == null; i++) {
+        for (int i = 0; i < 20 && (button = (RectF) ReflectionHelpers.getField(host.find("pageWidget"), "watchAdArea")) == null; i++) {
             turn(0.9f);
         }
         Reader.tapPage(host, button.centerX(), button.centerY());
@@ -193,8 +196,6 @@ public class ReadTest {
 
     @Test
     public void anAdPageFollowsTheThirdPageAndOffersMembership() {
-        BookConfig.getInstance().setFontSize(25);
-        BookConfig.getInstance().setLineSpace(3);
         read();
         for (int i = 0; i < 8 && factory().getCurrentPage().itemType != 100; i++) {
             turn(0.9f);

@@ -1,9 +1,5 @@
 package com.talmerel.happybook.read;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talmerel.happybook.App;
@@ -44,11 +40,7 @@ public final class Reader {
 
     /** A finger's tap on the reader's page at this point. */
     public static void tapPage(Host host, float x, float y) {
-        View page = host.find("pageWidget");
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle();
+        host.touch(host.find("pageWidget"), x, y);
     }
 
     /** Logs in by SMS code and keeps what LoginPresenter keeps. */

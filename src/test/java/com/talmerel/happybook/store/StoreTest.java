@@ -6,15 +6,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drarano.qiyou.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talmerel.happybook.host.Host;
+import com.talmerel.happybook.ui.BridgeActivity;
 import com.talmerel.happybook.ui.FreeActivity;
 import com.talmerel.happybook.ui.InviteActivity;
 import com.talmerel.happybook.ui.MainActivity;
 import com.talmerel.happybook.ui.SexChannelActivity;
+import com.talmerel.happybook.ui.WelfareActivity;
 import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.home.MoreBookActivity;
 import com.talmerel.happybook.ui.home.RankActivity;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -40,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The store: recommend tab, boy and girl channels, ranking, free zone, VIP area and more books. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,24 +72,38 @@ public class StoreTest {
 
     @Test
     public void guessLikeLoadsItsNextPageAtTheEnd() {
+        moreBooks(host, 2);
         RecyclerView list = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.recyclerView);
         int before = list.getAdapter().getItemCount();
         scrollToEnd(host, list);
-        // the first page of six came with the feed; the second brings the last two of eight books
-        assertEquals(before + 2, list.getAdapter().getItemCount());
+        // the first page of ten came with the feed; the second brings ten more, the third the last four of 24 books
+        assertEquals(before + 10, list.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("没有更多了"));
+        scrollToEnd(host, list);
+        assertEquals(before + 14, list.getAdapter().getItemCount());
         scrollToEnd(host, list);
         assertTrue(texts(list).contains("没有更多了"));
     }
 
     @Test
-    public void bannersAndTheVipButtonOpenWhatTheyName() {
+    public void bannersAndTheVipButtonOpenWhatTheyName() throws Exception {
         ViewPager banners = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.loopViewPager);
-        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(6, banners.getAdapter().getCount());
         host.tap(bannerPage(banners, 0));
         assertEquals("1", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
         host.back();
         host.tap(bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 2));
         host.top(InviteActivity.class);
+        host.back();
+        host.tap(bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 3));
+        host.top(WelfareActivity.class);
+        host.back();
+        // the lucky draw and the web page open in the bridge, on pages the server serves
+        host.tap(bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 4));
+        assertTrue(bridgePage().contains("幸运大转盘"));
+        host.back();
+        host.tap(bannerPage(host.top(MainActivity.class).findViewById(R.id.loopViewPager), 5));
+        assertTrue(bridgePage().contains("代金券说明"));
         host.back();
         // buying VIP needs an account: a guest is asked to log in
         host.tap("开通会员");
@@ -132,8 +153,8 @@ public class StoreTest {
         assertEquals("4", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
     }
 
-    // The store's click handlers open the sex channel, free zone and VIP area for typed rows that
-    // no feed of this version builds, so these start them as those handlers do.
+    // The store's click handlers open the sex channel and free zone for typed rows that no feed of
+    // this version builds, so these start them as those handlers do.
     @Test
     public void sexChannelShowsTheChannelItIsOpenedFor() {
         host.launch(MainActivity.class);
@@ -155,9 +176,14 @@ public class StoreTest {
     }
 
     @Test
-    public void vipAreaOpensMoreBooksOfOneSex() {
+    public void theStoresActivityOpensTheVipAreaAndItsMoreBooksOfOneSex() {
         host.launch(MainActivity.class);
-        host.launch(VIPActivity.class);
+        // the running activity's pop-up and float both jump to the VIP area
+        host.tap("ivContent");
+        host.top(VIPActivity.class);
+        host.back();
+        host.tap("svgImgeView");
+        host.top(VIPActivity.class);
         assertTrue(host.shows("小编力荐"));
         RecyclerView vip = host.top().findViewById(R.id.recyclerView);
         vip.scrollBy(0, 1000);
@@ -246,6 +272,12 @@ public class StoreTest {
     public static void scrollToEnd(Host host, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.settle();
+    }
+
+    /** The page the bridge on top loaded, as the server answers it. */
+    private String bridgePage() throws IOException {
+        String url = shadowOf((WebView) host.top(BridgeActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static View bannerPage(ViewPager pager, int position) {
