@@ -101,12 +101,7 @@ public class Start {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, v.getWidth() * (0.9f - 0.1f * i), v.getHeight() / 2f, 0));
         }
-        View root = v.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 12; i++) {
-            root.draw(canvas);
-            host.settle(0);
-        }
+        host.frames(v.getRootView());
     }
 
     /** Prints and shoots the screen when it differs from what was last shown. */

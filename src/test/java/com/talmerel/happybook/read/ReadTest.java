@@ -1,7 +1,5 @@
 package com.talmerel.happybook.read;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.SeekBar;
@@ -92,7 +90,8 @@ public class ReadTest {
         host.tap("ivMark");
         assertTrue(host.toasts().contains("添加书签成功"));
         host.tap("tvMenu");
-        frames();
+        // the drawer slides open as it is drawn
+        host.frames(host.top().getWindow().getDecorView());
         host.tap("书签");
         assertTrue(host.shows("三月的苏州"));
         host.back();
@@ -242,16 +241,6 @@ public class ReadTest {
     private void turn(float x) {
         View page = host.find("pageWidget");
         Reader.tapPage(host, page.getWidth() * x, page.getHeight() / 2f);
-    }
-
-    /** Draws the screen for a while, as the phone's frames would: the drawer slides open as it is drawn. */
-    private void frames() {
-        View root = host.top().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 12; i++) {
-            root.draw(canvas);
-            host.settle(0);
-        }
     }
 
     /** The colour of the page's corner. */
