@@ -22,6 +22,7 @@ import com.talmerel.happybook.views.read.BookConfig;
 import com.talmerel.happybook.views.read.BookPageFacoty;
 import com.talmerel.happybook.views.read.PageWidget;
 import com.talmerel.happybook.views.read.SlideAnimation;
+import com.vlibrary.util.ConvertUtils;
 import com.vlibrary.util.SPUtils;
 
 import org.junit.Rule;
@@ -204,6 +205,10 @@ public class ReadTest {
         }
         assertEquals(100, factory().getCurrentPage().itemType);
         assertEquals(3, factory().getCurrentIndex());
+        // the ad layout's root, raised over the page and drawn into it 15dp from its left, is a card within the page
+        View ad = (View) host.find("tvOpenVIP").getParent(), page = host.find("pageWidget");
+        int in = ConvertUtils.dp2px(host.app(), 15);
+        assertTrue(ad.getLeft() == in && ad.getRight() == page.getWidth() - in && ad.getTop() > 0 && ad.getBottom() < page.getHeight());
         host.tap("开通会员免广告");
         host.top(LoginActivity.class);
     }

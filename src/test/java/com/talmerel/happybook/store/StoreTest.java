@@ -57,8 +57,13 @@ public class StoreTest {
     public Host host = new Host();
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp-xxhdpi")
     public void recommendTabShowsHotSellersAndSwapsWhatPeopleAroundRead() {
-        RecyclerView list = storePage(host.launch(MainActivity.class), 0).getView().findViewById(R.id.recyclerView);
+        Fragment store = storePage(host.launch(MainActivity.class), 0);
+        // on a phone screen the top bar's 签到 button holds its icon and its word within its row
+        TextView sign = store.getParentFragment().getView().findViewById(R.id.tvSign);
+        assertTrue(sign.getCompoundPaddingTop() + sign.getLineHeight() <= sign.getHeight() && sign.getBottom() <= ((View) sign.getParent()).getHeight());
+        RecyclerView list = store.getView().findViewById(R.id.recyclerView);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本周精选", "春深锁玉楼", "周围的人都在看")));
         String around = firstAfter(shown, "周围的人都在看", "换一换");
