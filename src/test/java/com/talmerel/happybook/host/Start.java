@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.talmerel.happybook.store.StoreTest;
 import com.talmerel.happybook.ui.SplashActivity;
 
 import org.junit.Rule;
@@ -75,9 +76,7 @@ public class Start {
             } else if (step.startsWith("swipe:")) {
                 swipe(host.find(arg));
             } else if (step.startsWith("scroll:")) {
-                RecyclerView list = (RecyclerView) host.find(arg);
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                host.settle();
+                StoreTest.scrollToEnd(host, (RecyclerView) host.find(arg));
             } else if (step.startsWith("type:")) {
                 host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("code:")) {
