@@ -215,11 +215,11 @@ public class ItemTicketBinding extends ViewDataBinding {
             this.tvUnit.setTextColor(tvUnitColor);
             LoadImageUtil.setTextIfNotNull(this.tvTime, timeText);
             LoadImageUtil.setTextIfNotNull(this.tvDesc, descText);
-            // tvForm and tvCondition receive the raw values, which may be null. tvCondition shows
+            // tvForm and tvValue receive the raw values, which may be null. tvValue shows
             // the same price that descText embeds.
             LoadImageUtil.setTextIfNotNull(this.tvForm, ticketGetForm);
             this.tvForm.setTextColor(tvFormColor);
-            LoadImageUtil.setTextIfNotNull(this.tvCondition, ticketGetStripZeroPrice);
+            LoadImageUtil.setTextIfNotNull(this.tvValue, ticketGetStripZeroPrice);
             this.tvCondition.setTextColor(tvConditionColor);
         }
     }
