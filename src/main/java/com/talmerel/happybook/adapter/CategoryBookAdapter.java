@@ -41,6 +41,7 @@ public class CategoryBookAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                     classTagView.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isEmpty(tags)){
+                    classTagView.setVisibility(View.VISIBLE);
                     classTagView.setOriginText(tags);
                 }
                 // The word tag is always filled and coloured dark grey, unlike the class tag,
