@@ -29,7 +29,7 @@ public class DetailExtraAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
      */
     public int gender;
     /**
-     * When non-empty, the first four entries fill the four labels of the free block.
+     * When non-empty, up to the first four entries fill the labels of the free block.
      */
     public String[] freeLabels;
 
@@ -97,9 +97,9 @@ public class DetailExtraAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 }
                 if (freeLabels != null && freeLabels.length > 0) {
                     ((ExtraFreeBinding) holder.getBinding()).tvLabel1.setText(freeLabels[0]);
-                    ((ExtraFreeBinding) holder.getBinding()).tvLabel2.setText(freeLabels[1]);
-                    ((ExtraFreeBinding) holder.getBinding()).tvLabel3.setText(freeLabels[2]);
-                    ((ExtraFreeBinding) holder.getBinding()).tvLabel4.setText(freeLabels[3]);
+                    if (freeLabels.length > 1) ((ExtraFreeBinding) holder.getBinding()).tvLabel2.setText(freeLabels[1]);
+                    if (freeLabels.length > 2) ((ExtraFreeBinding) holder.getBinding()).tvLabel3.setText(freeLabels[2]);
+                    if (freeLabels.length > 3) ((ExtraFreeBinding) holder.getBinding()).tvLabel4.setText(freeLabels[3]);
                 }
                 break;
 
