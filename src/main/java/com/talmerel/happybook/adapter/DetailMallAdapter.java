@@ -115,9 +115,9 @@ public class DetailMallAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 break;
             case 705:
                 ((MallExtraItemBinding) holder.e()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
-                // Filled only when extraTexts is non-empty. Otherwise the four views keep whatever
+                // Filled only when extraTexts has at least four entries. Otherwise the four views keep whatever
                 // text they had.
-                if(extraTexts != null && extraTexts.length > 0){
+                if(extraTexts != null && extraTexts.length >= 4){
                     ((MallExtraItemBinding) holder.e()).tvExtra1.setText(extraTexts[0]);
                     ((MallExtraItemBinding) holder.e()).tvExtra2.setText(extraTexts[1]);
                     ((MallExtraItemBinding) holder.e()).tvExtra3.setText(extraTexts[2]);
