@@ -79,6 +79,8 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                     helper.addOnClickListener(R.id.llSwitch);
                     ((MallTitleBinding) helper.getBinding()).llMore.setVisibility(View.GONE);
                     ((MallTitleBinding) helper.getBinding()).llSwitch.setVisibility(View.VISIBLE);
+                } else {
+                    ((MallTitleBinding) helper.getBinding()).llSwitch.setVisibility(View.GONE);
                 }
                 break;
             case 700:
