@@ -35,9 +35,9 @@ public class ReadPageAdapter extends BaseMultiItemAdapter<PageBean> {
                 pageView.setFontSize(fontSize);
                 pageView.setLineSpace(lineSpace);
                 boolean lastPage = item.isLastPage();
-                // Only the last page sets the flag and asks for a fresh layout.
-                if (lastPage) {
-                    pageView.isLastPage = item.isLastPage();
+                // The flag is set and a fresh layout is asked for when this page or the view's previous page is last.
+                if (lastPage || pageView.isLastPage) {
+                    pageView.isLastPage = lastPage;
                     pageView.requestLayout();
                 }
                 break;
