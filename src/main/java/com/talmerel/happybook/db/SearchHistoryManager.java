@@ -63,7 +63,7 @@ public class SearchHistoryManager {
     }
 
     public List<SearchHistory> getRecentSearches(int num) {
-        return searchHistoryDao.queryBuilder().limit(10).orderDesc(new Property[]{
+        return searchHistoryDao.queryBuilder().limit(num).orderDesc(new Property[]{
                 SearchHistoryDao.Properties.Id
         }).list();
     }
