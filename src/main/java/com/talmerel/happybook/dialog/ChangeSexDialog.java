@@ -96,7 +96,9 @@ public class ChangeSexDialog extends BaseBindingDialog<DialogChangeSexBinding> {
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
-                                sexSubject.onNext(sex == 0 ? 1 : 0);
+                                if (sexSubject != null) {
+                                    sexSubject.onNext(sex == 0 ? 1 : 0);
+                                }
                                 dismissAllowingStateLoss();
                             }
                         });
