@@ -43,9 +43,14 @@ public abstract class HttpObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         try {
-            // Assumes every error is an ExceptionHandle.ResponeThrowable. Any other type fails
-            // this cast and ends in the catch below, which reports its own message through
-            // showError.
+            // Errors that are not an ExceptionHandle.ResponeThrowable are reported with their own
+            // message. Anything that fails below ends in the catch, which reports its own message
+            // through showError.
+            if (!(e instanceof ExceptionHandle.ResponeThrowable)) {
+                showToast(e.getMessage());
+                showError(e.getMessage());
+                return;
+            }
             int code = ((ExceptionHandle.ResponeThrowable) e).code;
             Logger.e("on_error_thread——" + ((ExceptionHandle.ResponeThrowable) e).getMessage());
             if (e.getCause() instanceof ApiException) {
