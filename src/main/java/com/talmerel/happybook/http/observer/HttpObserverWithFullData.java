@@ -41,10 +41,13 @@ public abstract class HttpObserverWithFullData implements Observer<HttpResult<St
     @Override
     public void onError(Throwable e) {
         try {
-            // Called first here, so it still runs when the cast below fails.
+            // Called first here, so it runs for every error type.
             onAfter();
-            // A non-ResponeThrowable error fails this cast and is swallowed by the empty catch.
-            // Neither showError nor a toast runs.
+            // A non-ResponeThrowable error goes straight to showError with its own message.
+            if (!(e instanceof ExceptionHandle.ResponeThrowable)) {
+                showError(e.getMessage());
+                return;
+            }
             int code = ((ExceptionHandle.ResponeThrowable) e).code;
             // Errors not caused by ApiException skip the toast and go straight to showError.
             if (e.getCause() instanceof ApiException) {
