@@ -29,7 +29,11 @@ public class ChannelPresenter extends BasePresenter<ChannelActivity> {
     /** The section title the screen refreshes through refreshHotSearch. */
     private static final String HOT_SEARCH_TITLE = "书友们都在搜";
 
+    /** The channel type of the last load, used when swapping the hot-search section. */
+    private int channelType;
+
     public void loadChannel(final int type) {
+        channelType = type;
         // zip hands the results over in this order.
         List<Observable<String>> sources = new ArrayList<>();
         sources.add(RetrofitService.getInstance().getGenderShow(type + ""));
@@ -81,7 +85,7 @@ public class ChannelPresenter extends BasePresenter<ChannelActivity> {
 
     /** Swaps the books of the "书友们都在搜" section. */
     public void refreshHotSearch() {
-        RetrofitService.getInstance().getSearchAround(8).subscribe(new HttpObserver() {
+        RetrofitService.getInstance().getSearchAround(8, channelType).subscribe(new HttpObserver() {
             @Override
             public void addDispose(Disposable d) {
                 addSubscription(d);
