@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.vlibrary.util.ScreenUtils;
 
@@ -61,9 +62,12 @@ public class ReadViewPager extends ViewPager {
                 touchPoint.y = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // The test uses the point where the finger went down, not where it lifted. A
-                // center tap returns true here and never reaches the pager.
-                if (centerArea.contains(touchPoint.x, touchPoint.y)) {
+                // A tap that goes down in the center and lifts within the touch slop returns true
+                // here and never reaches the pager; a drag goes on to the pager.
+                float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (centerArea.contains(touchPoint.x, touchPoint.y)
+                        && Math.abs(ev.getX() - touchPoint.x) < slop
+                        && Math.abs(ev.getY() - touchPoint.y) < slop) {
                     if (callback!=null)
                         callback.onCenterTap();
                     return true;
