@@ -160,7 +160,7 @@ public abstract class BaseMvpFragment<P extends IPresenter, BV extends ViewDataB
             getPresenter().detachView();
         }
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
         presenter = null;
     }
