@@ -87,12 +87,12 @@ public class CollectionFragment extends BaseMvpFragment implements BookStoreView
         adapter = new CategoryBookAdapter(items);
         adapter.setHasStableIds(true);
         // Tab 0 holds BookCoverRightBean items, which open the reader at the stored chapter. Tab 1
-        // holds BookCoverLeftBean items, which open the detail page. The cast relies on items
-        // matching the currently selected tab.
+        // holds BookCoverLeftBean items, which open the detail page. The page opened follows
+        // the item's own type, not the selected tab.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (headBinding.tabLayout.getCurrentTab() == 0) {
+                if (items.get(position) instanceof BookCoverRightBean) {
                     BookCoverRightBean bean = (BookCoverRightBean) items.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", bean.getBook_name());
