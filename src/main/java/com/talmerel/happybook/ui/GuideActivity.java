@@ -68,6 +68,7 @@ public class GuideActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         binding = (GuideActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_guide);
+        binding.viewPager.setAdapter(new GuidePagerAdapter(this));
 
         // The indicator can only be linked after setContentView has created the binding.
         binding.indicator.setViewPager(binding.viewPager);
