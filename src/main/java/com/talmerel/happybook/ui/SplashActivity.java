@@ -94,6 +94,7 @@ public class SplashActivity extends AppCompatActivity implements MessageDialog.M
             @Override
             public void onError(int i, String s) {
                 // A failed ad moves straight on to the update check.
+                if(adFinished) return;
                 adFinished = true;
                 checkUpdate();
             }
@@ -102,18 +103,21 @@ public class SplashActivity extends AppCompatActivity implements MessageDialog.M
             @Override
             public void onTimeout() {
                 // A timed-out ad is handled the same way as a failed one.
+                if(adFinished) return;
                 adFinished = true;
                 checkUpdate();
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
+                if(adFinished) return;
                 adFinished = true;
                 // Once an ad has loaded, the fallback message is dropped, so the ad's skip and
                 // time-over callbacks decide when to move on.
                 handler.removeCallbacksAndMessages(null);
 
                 if(ad == null){
+                    checkUpdate();
                     return;
                 }
 
@@ -395,6 +399,7 @@ public class SplashActivity extends AppCompatActivity implements MessageDialog.M
             case MSG_SKIP_SPLASH:
                 //跳过开屏广告，直接跳到主页面
                 if(!adFinished){
+                    adFinished = true;
                     checkUpdate();
                 }
                 break;
