@@ -145,6 +145,9 @@ public class SubjectActivity extends BaseActivity<ActivitySubjectBinding,IPresen
             ImageView iv2 = ((ItemSubjectCoverBinding) helper.getBinding()).ivCenter;
             ImageView iv = ((ItemSubjectCoverBinding) helper.getBinding()).ivLeft;
             ImageView iv3 = ((ItemSubjectCoverBinding) helper.getBinding()).ivRight;
+            iv.setImageDrawable(null);
+            iv2.setImageDrawable(null);
+            iv3.setImageDrawable(null);
             //imageview 0-2 左-右
             if(item.getImg_list() != null){
 
