@@ -52,6 +52,7 @@ public class CategoryBookFragment extends BaseMvpFragment<IPresenter, FragmentCa
 	private CategoryBookAdapter adapter;
 	private ItemCategoryHeadBinding headerBinding;
 	private int page;
+	private int requestSeq;
 	private ArrayList<CategoryBookBean> books;
 
 	@Override
@@ -258,6 +259,8 @@ public class CategoryBookFragment extends BaseMvpFragment<IPresenter, FragmentCa
 		}
 
 
+		final int requestPage = page;
+		final int seq = ++requestSeq;
 		RetrofitService.getInstance().getBookByCategory(tag, word, status, page + "", sex + "")
 				.subscribe(new HttpObserver() {
 					@Override
@@ -267,16 +270,19 @@ public class CategoryBookFragment extends BaseMvpFragment<IPresenter, FragmentCa
 
 					@Override
 					public void onSuccess(String data) {
+						// A response to an older request is dropped.
+						if (seq != requestSeq) return;
 						List<CategoryBookBean> newBooks = FastJSONParser.getBeanList(data, CategoryBookBean.class);
-						// page is the number just loaded. It is advanced only on success, so a
+						// requestPage is the number just loaded. It is advanced only on success, so a
 						// retry requests the same page.
-						adapter.loadPage(newBooks, page);
-						page = page + 1;
+						adapter.loadPage(newBooks, requestPage);
+						page = requestPage + 1;
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
+						if (seq != requestSeq) return;
 						// The error view replaces the list only when the list is empty.
 						if (ArrayUtils.isEmpty(books)) {
 							adapter.showErrorView();
