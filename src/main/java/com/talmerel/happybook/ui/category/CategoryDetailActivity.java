@@ -206,7 +206,10 @@ public class CategoryDetailActivity extends BaseActivity implements CategoryView
             TagView t3 = ((ItemMallCover3Binding) helper.getBinding()).tvWords;
             t3.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(item.getTags())) {
+                tagView.setVisibility(View.VISIBLE);
                 tagView.setOriginText(item.getTags());
+            } else {
+                tagView.setVisibility(View.GONE);
             }
             tvStatus.setOriginText(item.getBook_status());
             // "连载中" is drawn green. Any other status, including null, is drawn orange, since
