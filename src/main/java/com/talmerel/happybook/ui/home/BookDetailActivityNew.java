@@ -319,7 +319,7 @@ public class BookDetailActivityNew extends BaseActivity implements MessageDialog
         showContent();
         baseBinding.toolbar.getRoot().setBackgroundColor(Color.WHITE);
         baseBinding.toolbar.ivRight.setImageResource(R.mipmap.icon_book_share);
-        baseBinding.toolbar.tvTitle.setTextColor(Color.WHITE);
+        baseBinding.toolbar.tvTitle.setTextColor(Color.BLACK);
         baseBinding.toolbar.line.setVisibility(View.GONE);
 
         // Inflated with no parent because the adapter owns it as a header view. The ad view and
