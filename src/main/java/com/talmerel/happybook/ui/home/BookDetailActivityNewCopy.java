@@ -364,9 +364,11 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                 // state.
                 startActivityForResultWithExtras(ReadActivity.class, bundle, 91);
                 break;
+            case R.id.backView:
             case R.id.ivBack:
                 finish();
                 break;
+            case R.id.rightButton:
             case R.id.tvShare:
                 getPresenter().loadShareInfo(bookId);
                 break;
@@ -504,8 +506,8 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             items.addAll(alsoReadBooks);
         }
 
-        // The range covers the new size, since the list is rebuilt in place.
-        adapter.notifyItemRangeChanged(0, items.size());
+        // The whole list is reported as changed, since it is rebuilt in place and its size may differ.
+        adapter.notifyDataSetChanged();
 
         // Signed-in users rely on the server's isbookshelf flag, and the button stays clickable.
         // Guests check the local BookShelfManager, and the button is disabled.
