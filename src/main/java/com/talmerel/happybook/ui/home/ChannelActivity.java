@@ -310,7 +310,8 @@ public class ChannelActivity extends BaseActivity {
     public void replaceTopItems(List<BookCoverTopBean> list) {
         // start is the index just after the matching title and end the index just before the next
         // title. For example, a title at 3 and the next title at 8 give start 4 and end 7. start
-        // stays 0 when no title matches, and end stays 0 when the match is the last title.
+        // stays 0 when no title matches, and end becomes the last index when the match is the last
+        // title.
         int start = 0, end = 0;
         for (int i = 0; i < items.size(); i++) {
             MultiItem item = items.get(i);
@@ -323,6 +324,9 @@ public class ChannelActivity extends BaseActivity {
                 }
             }
         }
+        if (start > 0 && end == 0) {
+            end = items.size() - 1;
+        }
         // Removing at the same index each time works because every removal shifts the rest down.
         // With start 4 and end 7, the four items at 4..7 are removed. count is computed once,
         // before the list shrinks.
@@ -332,7 +336,7 @@ public class ChannelActivity extends BaseActivity {
         // The new items go in where the old ones were, so the section keeps its place before the
         // next title.
         items.addAll(start, list);
-        adapter.notifyItemRangeChanged(start, end);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -353,12 +357,15 @@ public class ChannelActivity extends BaseActivity {
                 }
             }
         }
+        if (start > 0 && end == 0) {
+            end = items.size() - 1;
+        }
         // Repeated removal at start clears end - start + 1 items, because each removal shifts the
         // following items down.
         for (int i = 0, count = end - start + 1; i < count; i++) {
             items.remove(start);
         }
         items.addAll(start, list);
-        adapter.notifyItemRangeChanged(start, end);
+        adapter.notifyDataSetChanged();
     }
 }
