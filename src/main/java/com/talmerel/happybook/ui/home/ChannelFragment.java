@@ -321,9 +321,10 @@ public class ChannelFragment extends BaseMvpFragment {
     }
 
     public void refreshBookCovers(List<BookCoverTopBean> newItems) {
-        // the section runs from the item after its title up to the item before the next title
+        // the section runs from the item after its title up to the item before the next title,
+        // or up to the last item when no title follows
         int start = 0;
-        int end = 0;
+        int end = items.size() - 1;
         // Example: the search title is at 3 and the next title is at 8. Then start = 4, end = 7,
         // and count = 4, so indices 4 to 7 are removed and newItems are inserted at 4.
         for (int i = 0; i < items.size(); i++) {
@@ -339,20 +340,24 @@ public class ChannelFragment extends BaseMvpFragment {
             }
         }
 
+        if (start == 0) {
+            return;
+        }
+
         int count = end - start + 1;
         for (int i = 0; i < count; i++) {
             items.remove(start);
         }
 
         items.addAll(start, newItems);
-        mallAdapter.notifyItemRangeChanged(start, end);
+        mallAdapter.notifyDataSetChanged();
     }
 
     public void replaceSection(String title, List<BookCoverLeftBean> newItems) {
         // Same bounds rule as refreshBookCovers, but for the section under the given title. The
-        // removed range always ends just before the next title.
+        // removed range ends just before the next title, or at the end of the list.
         int start = 0;
-        int end = 0;
+        int end = items.size() - 1;
         for (int i = 0; i < items.size(); i++) {
             MultiItemEntity item = items.get(i);
             if (item instanceof BookMallTitleBean) {
@@ -366,13 +371,17 @@ public class ChannelFragment extends BaseMvpFragment {
             }
         }
 
+        if (start == 0) {
+            return;
+        }
+
         int count = end - start + 1;
         for (int i = 0; i < count; i++) {
             items.remove(start);
         }
 
         items.addAll(start, newItems);
-        mallAdapter.notifyItemRangeChanged(start, end);
+        mallAdapter.notifyDataSetChanged();
     }
 
 
