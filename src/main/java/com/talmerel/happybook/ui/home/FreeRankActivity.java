@@ -152,17 +152,18 @@ public class FreeRankActivity extends BaseActivity<FreeRankActivityBinding,IPres
             @Override
             public void onFling(boolean isLeftFling) {
 
-                page=1;
                 // A left fling on tab 0 moves to tab 1, and a right fling on tab 1 moves back to
                 // 0. Any other fling changes no tab.
                 if (baseBinding.toolbar.tabLayout.getCurrentTab() == 0 &&
                         isLeftFling) {
 
+                    page=1;
                     baseBinding.toolbar.tabLayout.setCurrentTab(1);
                     loadRank();
                 } else if (baseBinding.toolbar.tabLayout.getCurrentTab() == 1&&
                         !isLeftFling) {
 
+                    page=1;
                     baseBinding.toolbar.tabLayout.setCurrentTab(0);
                     loadRank();
                 }
