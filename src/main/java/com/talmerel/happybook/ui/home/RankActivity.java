@@ -215,7 +215,9 @@ public class RankActivity extends BaseActivity implements SubCategoryView {
 
     @Override
     public void showSubCovers(List<BookCoverLeftBean> covers) {
-        ((ActivityRankBinding) binding).rvContent.smoothScrollToPosition(0);
+        if (page == 1) {
+            ((ActivityRankBinding) binding).rvContent.smoothScrollToPosition(0);
+        }
         // `page` is passed before the increment, so the adapter gets the number of the page these
         // covers belong to. After the first page, `page` is 2 and load-more asks for page 2.
         bookAdapter.setData(covers, ((ActivityRankBinding) binding).rvContent, page);
