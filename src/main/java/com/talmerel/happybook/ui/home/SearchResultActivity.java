@@ -259,7 +259,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         // makes the next load-more or retry ask for the following page, e.g. page 1 shown, then
         // page 2 requested.
         resultAdapter.setPageData(results, ((ActivitySearchResultBinding) binding).recyclerView, pageIndex);
-        pageIndex++;
+        if (!ArrayUtils.isEmpty(results)) {
+            pageIndex++;
+        }
     }
 
     @Override
