@@ -78,6 +78,7 @@ public class SelectionFragment extends BaseMvpFragment<IPresenter, FragmentSelec
      */
     private void loadData2() {
         items.clear();
+        mallAdapter.notifyDataSetChanged();
         // Preferred sex is read from preferences with 0 as the default and sent to the server as a
         // string.
         int youhus_prefer_sex_ = SPUtils.getInstance(App.getContext()).getInt("youhus_prefer_sex_", 0);
