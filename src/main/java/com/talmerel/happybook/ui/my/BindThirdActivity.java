@@ -181,8 +181,8 @@ public class BindThirdActivity extends BaseActivity<ActivityBindThirdBinding, IP
                                     TextView tv2 = binding.clResult.findViewById(R.id.tv2);
                                     TextView tv1 = binding.clResult.findViewById(R.id.tv1);
                                     tv1.setText(split[0]);
-                                    tv2.setText(split[1]);
-                                    Matcher m = Pattern.compile("\\d").matcher(split[1]);
+                                    tv2.setText(split.length > 1 ? split[1] : "");
+                                    Matcher m = Pattern.compile("\\d").matcher(split.length > 1 ? split[1] : "");
                                     int start = 0;
                                     if (m.find()) {
                                         start = m.start();
@@ -270,8 +270,8 @@ public class BindThirdActivity extends BaseActivity<ActivityBindThirdBinding, IP
                                     TextView tv2 = binding.clResult.findViewById(R.id.tv2);
                                     TextView tv1 = binding.clResult.findViewById(R.id.tv1);
                                     tv1.setText(split[0]);
-                                    tv2.setText(split[1]);
-                                    Matcher m = Pattern.compile("\\d").matcher(split[1]);
+                                    tv2.setText(split.length > 1 ? split[1] : "");
+                                    Matcher m = Pattern.compile("\\d").matcher(split.length > 1 ? split[1] : "");
                                     int start = 0;
                                     if (m.find()) {
                                         start = m.start();
@@ -326,6 +326,9 @@ public class BindThirdActivity extends BaseActivity<ActivityBindThirdBinding, IP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (UserInfoBean.loadUser() == null) {
+            return;
+        }
         int is_qq = UserInfoBean.loadUser().getIs_qq();
         int is_wechat = UserInfoBean.loadUser().getIs_wechat();
 
