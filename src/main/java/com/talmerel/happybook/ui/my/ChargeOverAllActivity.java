@@ -228,9 +228,10 @@ public class ChargeOverAllActivity extends BaseActivity<RecordOverallBinding, IP
     }
 
     @Override protected void onViewClick(View v) {
-        // This is read for every click, including ones that do not pay, so chargeList must already
-        // hold selectedIndex.
-        final String chargeId = chargeList.get(selectedIndex).getId();
+        // Paying and opening the coupon list need chargeList to already hold selectedIndex; other
+        // clicks work before the package list arrives.
+        if (selectedIndex >= chargeList.size() && (v.getId() == R.id.rlTicket || v.getId() == R.id.tvConfirm)) return;
+        final String chargeId = selectedIndex < chargeList.size() ? chargeList.get(selectedIndex).getId() : null;
 
         Bundle extras = new Bundle();
 
