@@ -42,6 +42,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
      */
     int page = 1;
     boolean loading;
+    int loadGeneration;
 
     @Override
     protected int getLayoutResId() {
@@ -227,9 +228,11 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
         // Page 1 resets the adapter before requesting, so rows from a previous tab or load are not
         // kept.
         if (page == 1) {
+            loadGeneration++;
             adapter.a(new ArrayList<>());
             adapter.I();
         }
+        final int generation = loadGeneration;
         if (pos == 0) {
             RetrofitService.getInstance().getChargeRecord(page + "")
                     .doAfterTerminate(new Action() {
@@ -245,6 +248,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
 
                 @Override
                 public void onSuccess(String result) {
+                    if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
                     // Hands over the list together with the page it belongs to. page advances only
                     // on success, so a failed request is retried with the same page on the next
@@ -273,6 +277,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
 
                 @Override
                 public void onSuccess(String result) {
+                    if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
                     adapter.a(list, page);
                     page++;
@@ -298,6 +303,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
 
                 @Override
                 public void onSuccess(String result) {
+                    if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
                     adapter.a(list, page);
                     page++;
@@ -318,6 +324,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
 
                 @Override
                 public void onSuccess(String result) {
+                    if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
                     adapter.a(list, page);
                     page++;
