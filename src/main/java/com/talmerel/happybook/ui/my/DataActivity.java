@@ -194,8 +194,8 @@ public class DataActivity extends BaseActivity<ActivityDataBinding, IPresenter> 
                     case 4:
 
                         Intent bindPhone = new Intent(DataActivity.this, BindPhoneActivity.class);
-                        // The result reaches onActivityResult, which only forwards it to
-                        // photoPicker.
+                        // The result reaches onActivityResult, which refreshes row 4 from the
+                        // saved user.
                         startActivityForResult(bindPhone, bindPhoneRequestCode);
                         break;
                     case 5:
@@ -323,6 +323,12 @@ public class DataActivity extends BaseActivity<ActivityDataBinding, IPresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == bindPhoneRequestCode) {
+            String mobile = UserInfoBean.loadUser().getMobile();
+            dataList.get(4).setContent(StringUtils.isEmpty(mobile) ? "未绑定" : mobile);
+            adapter.notifyItemChanged(4);
+        }
 
         if (photoPicker != null) {
             // Every result, including the bind-phone one, is passed to the picker once it exists.
