@@ -99,8 +99,10 @@ public class IndexActivity extends BaseActivity<IndexBinding, IPresenter> {
             public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
                 // The old current marker is cleared before the new one is set, so at most one
                 // chapter is flagged current.
-                ChapterBean current = chapters.get(chapterIndex);
-                current.setCurrent(false);
+                if (chapterIndex < chapters.size()) {
+                    ChapterBean current = chapters.get(chapterIndex);
+                    current.setCurrent(false);
+                }
                 final ChapterBean item = chapters.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
