@@ -740,11 +740,12 @@ protected void onViewClick(View v) {
 			// further chapter, and the load is skipped.
 			if (chapterIndex >= chapters.size() - 1) chapterIndex = chapters.size() - 1;
 			slideDirection = BookPageFacoty.SlideDirection.RIGHT;
-			chapterId = pageFactory.getContentBean().getNext_chapte() + "";
-			if ("0".equals(chapterId)) {
+			String nextId = pageFactory.getContentBean().getNext_chapte() + "";
+			if ("0".equals(nextId)) {
 				showToast2("已到最后一章");
 				return;
 			}
+			chapterId = nextId;
 			loadChapterContent();
 			break;
 		case R.id.tvPrevious: // 上一章
@@ -752,11 +753,12 @@ protected void onViewClick(View v) {
 			// chapterIndex is clamped at 0. A previous-chapter id of "0" means this is the first
 			// chapter.
 			if (chapterIndex < 0) chapterIndex = 0;
-			chapterId = pageFactory.getContentBean().getLast_chapte() + "";
-			if ("0".equals(chapterId)) {
+			String lastId = pageFactory.getContentBean().getLast_chapte() + "";
+			if ("0".equals(lastId)) {
 				showToast2("已到第一章");
 				return;
 			}
+			chapterId = lastId;
 			// LEFT makes the page factory open the previous chapter from the other side. Every
 			// other load uses RIGHT.
 			slideDirection = BookPageFacoty.SlideDirection.LEFT;
@@ -787,6 +789,7 @@ protected void onViewClick(View v) {
 					public void onShareClicked() {
 						// This needs the chapter list loaded and an item selected, because
 						// currentPosition indexes into chapters.
+						if (chapterAdapter.currentPosition < 0 || chapterAdapter.currentPosition >= chapters.size()) return;
 						String chapterId = chapters.get(chapterAdapter.currentPosition).getId();
 						String bookId = chapters.get(chapterAdapter.currentPosition).getBook_id();
 						((ReadPresenter) getPresenter()).loadShareInfo(bookId, chapterId);
