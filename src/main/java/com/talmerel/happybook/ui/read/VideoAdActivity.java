@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 @Route(path = "/activity/videoad", extras = Consts.NEED_LOGIN)
 public class VideoAdActivity extends BaseActivity<ActivityVideoadBinding, IPresenter> {
     private TTFullScreenVideoAd fullScreenAd;
+    private boolean rewardPending;
 
     @Override
     protected int getLayoutResId() {
@@ -63,15 +64,18 @@ public class VideoAdActivity extends BaseActivity<ActivityVideoadBinding, IPrese
 
                     @Override
                     public void onAdClose() {
-                        // Closing the ad ends the screen even if the reward request below is still
-                        // pending.
-                        finish();
+                        // Closing the ad ends the screen unless the reward request below is still
+                        // pending; in that case the request ends it when it answers.
+                        if (!rewardPending) {
+                            finish();
+                        }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         // The reward request is sent only when the video plays to the end.
                         // Skipping grants nothing.
+                        rewardPending = true;
                         RetrofitService.getInstance().adTask()
                                 .subscribe(new HttpObserver() {
                                     @Override
@@ -84,6 +88,11 @@ public class VideoAdActivity extends BaseActivity<ActivityVideoadBinding, IPrese
                                     @Override
                                     public void onSuccess(String t) {
                                         showToast2("恭喜您获得15分钟免广告时间");
+                                        finish();
+                                    }
+
+                                    @Override
+                                    protected void showError(String errorMsg) {
                                         finish();
                                     }
                                 });
