@@ -19,6 +19,9 @@ public class AnimUtil {
         PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 1.f, 0.5f, 1);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, alphaHolder,
                 scaleXHolder, scaleYHolder).setDuration(400);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
     }
