@@ -45,7 +45,7 @@ public class VerticalImageSpan extends ImageSpan {
         Drawable drawable = getDrawable();
         canvas.save();
         int height = bottom - top;//下(bottom)与上(top)之差即为当前行的行高
-        canvas.translate(x, height / 2 + top);//从可用区域的中心点开始绘制
+        canvas.translate(x, (height - drawable.getBounds().height()) / 2 + top);//使图片在可用区域内垂直居中
         drawable.draw(canvas);
         canvas.restore();
     }
