@@ -19,7 +19,7 @@ public class VerticalPageView extends View {
     private Paint mPaint;
 
     public VerticalPageView(Context context) {
-        super(context, null);
+        this(context, null);
 
     }
 
@@ -42,8 +42,8 @@ public class VerticalPageView extends View {
      * @param size 单位DP
      */
     public void setFontSize(float size) {
-        // mPaint is created only by the two-argument constructor, so it is null for views built
-        // with the one-argument one.
+        // mPaint is created by the two-argument constructor, which the one-argument one also
+        // calls.
         if (mPaint != null)
             mPaint.setTextSize(ConvertUtils.dp2px(getContext(), size));
     }
