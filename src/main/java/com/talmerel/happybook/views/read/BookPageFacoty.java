@@ -529,7 +529,7 @@ public class BookPageFacoty {
         calculatePages(-1);
 
         for (int i = 0; i < pages.size(); i++) {
-            if (position >= pages.get(i).getFirstWordPos()) {
+            if (pages.get(i).itemType != 100 && position >= pages.get(i).getFirstWordPos()) {
                 currentIndex = i;
             }
         }
@@ -823,15 +823,18 @@ public class BookPageFacoty {
      */
     public int locationPage(int start) {
         PageBean p = pages.get(0);
+        int location = 0;
         for (int i = 0; i < pages.size(); i++) {
             PageBean pageBean = pages.get(i);
+            if (pageBean.itemType == 100) continue;
             if (start < pageBean.getFirstWordPos()) {
                 break;
             } else {
+                location = i;
                 p = pageBean;
             }
         }
-        setCurrentIndex(p.getCurrentIndex());
+        setCurrentIndex(location);
         return p.getCurrentIndex();
     }
 
