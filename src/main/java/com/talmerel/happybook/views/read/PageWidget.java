@@ -168,7 +168,9 @@ public class PageWidget extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (isRuning) {
+        if (isAutoRead && mAutoPath != null) {
+            autoRead(canvas);
+        } else if (isRuning) {
             mAnimationProvider.drawMove(canvas);
         } else {
             mAnimationProvider.drawStatic(canvas);
@@ -288,9 +290,8 @@ public class PageWidget extends View {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP||event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-              // The ad area is tested with the down point, so a drag that starts there also
-              // counts.
-              if (watchAdArea != null && mTouchListener != null&&watchAdArea.contains(downX,downY)) {
+              // The ad area is tested with the down point, and only for taps.
+              if (!isMove && watchAdArea != null && mTouchListener != null&&watchAdArea.contains(downX,downY)) {
                 mTouchListener.watchAD();
                 return true;
             }
@@ -390,6 +391,7 @@ public class PageWidget extends View {
     AutoReadNextListener mAutoReadNextListener;
     private GradientDrawable shadowDrawable;
     private float linePosition;  //行位置
+    private boolean isAutoRead = false;
 
     /**
      * 自动阅读模式
@@ -413,6 +415,7 @@ public class PageWidget extends View {
 
     public void startAutoRead() {
         mAutoPath = new Path();
+        isAutoRead = true;
         postInvalidate();
     }
 
@@ -450,10 +453,11 @@ public class PageWidget extends View {
     }
 
     /**
-     * Only resets the line; the clip path is kept.
+     * Resets the line and leaves auto-read drawing; the clip path is kept.
      */
     public void stopAutoRead() {
         linePosition = 0;
+        isAutoRead = false;
     }
 
     public boolean isRunning() {
