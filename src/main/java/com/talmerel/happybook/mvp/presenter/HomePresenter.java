@@ -22,10 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomePresenter extends BasePresenter<ChannelFragment> {
+    /** The channel type of the last load, used when swapping the hot-search section. */
+    private int channelType;
+
     /**
      * Requests four sources together and merges them into one mixed list.
      */
     public void loadHomeData(final int type) {
+        channelType = type;
         // The order of the sources matters: zip passes results in objects[] by index, and the
         // parsing below relies on it.
         List<Observable<String>> sourceList = new ArrayList<>();
@@ -128,7 +132,7 @@ public class HomePresenter extends BasePresenter<ChannelFragment> {
 
     public void loadSearchAround() {
         //加载  必追神书
-        RetrofitService.getInstance().getSearchAround(8).subscribe(new HttpObserver() {
+        RetrofitService.getInstance().getSearchAround(8, channelType).subscribe(new HttpObserver() {
             @Override
             public void addDispose(Disposable d) {
                 addSubscription(d);
