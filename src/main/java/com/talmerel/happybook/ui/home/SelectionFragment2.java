@@ -454,7 +454,7 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
 
         items.addAll(startIndex, bookCoverLeftList);
 
-        adapter.notifyItemRangeChanged(startIndex, endIndex);
+        adapter.notifyDataSetChanged();
 
     }
 
