@@ -107,10 +107,10 @@ public class BookMallAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
 
                 TagView tagType = binding2.tagType;
                 TagView tagStatus = binding2.tagStatus;
-                // type wins over tags when both are present. When both are empty, neither is set.
+                // type wins over tags when both are present. When both are empty, the tag is cleared.
                 if (!StringUtils.isEmpty(bookCoverLeftBean.getType())) {
                     tagType.setOriginText(bookCoverLeftBean.getType());
-                } else if (!StringUtils.isEmpty(bookCoverLeftBean.getTags())) {
+                } else {
                     tagType.setOriginText(bookCoverLeftBean.getTags());
                 }
 
