@@ -145,7 +145,8 @@ public class InviteRecordActivity extends BaseActivity<ActivityInviteRecordBindi
             adapter.showLoadingView();
         }
 
-        RetrofitService.getInstance().getInviteList(inviteType,page).subscribe(new HttpObserver() {
+        final String requestType = inviteType;
+        RetrofitService.getInstance().getInviteList(requestType,page).subscribe(new HttpObserver() {
             @Override
             public void addDispose(Disposable d) {
                 addDisposable(d);
@@ -153,6 +154,7 @@ public class InviteRecordActivity extends BaseActivity<ActivityInviteRecordBindi
 
             @Override
             public void onSuccess(String json) {
+                if (!requestType.equals(inviteType)) return;
                 JSONObject o = JSON.parseObject(json);
                 List<InviteRecordBean> list = FastJSONParser.getBeanList(o.getString("list"), InviteRecordBean.class);
                 adapter.setPageData(list,page);
