@@ -738,6 +738,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
 
                         @Override
                         public void onShareClicked() {
+                            if (chapterAdapter.selectedPosition < 0 || chapterAdapter.selectedPosition >= chapters.size()) return;
                             String chapterId = chapters.get
                                     (chapterAdapter.selectedPosition).getId();
                             String bookId = chapters.get
