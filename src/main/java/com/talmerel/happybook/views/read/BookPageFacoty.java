@@ -848,6 +848,7 @@ public class BookPageFacoty {
         PageBean p = pages.get(0);
         for (int i = 0; i < pages.size(); i++) {
             PageBean pageBean = pages.get(i);
+            if (pageBean.itemType == 100) continue;
             if (start < pageBean.getFirstWordPos()) {
                 break;
             } else {
