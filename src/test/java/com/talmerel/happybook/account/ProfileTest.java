@@ -166,6 +166,9 @@ public class ProfileTest {
         assertTrue(host.shows("恭喜您绑定成功"));
         assertTrue(host.shows("完成任务可领取50积分"));
         assertEquals(phone, UserInfoBean.loadUser().getMobile());
+        host.back();
+        host.top(DataActivity.class);
+        assertTrue(host.shows(phone));
     }
 
     @Test

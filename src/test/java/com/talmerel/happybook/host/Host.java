@@ -280,6 +280,16 @@ public class Host extends ExternalResource {
         settle();
     }
 
+    /** A finger across the view from fromX to toX at height y, and the frames that draw what it moved settling. */
+    public void swipe(View v, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, fromX + (toX - fromX) * i / 8, y, 0));
+        }
+        frames(v.getRootView());
+    }
+
     /** Draws the window's root for a while, as the phone's frames would, for what moves as it is drawn. */
     public void frames(View root) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));

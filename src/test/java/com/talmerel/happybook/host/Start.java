@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.talmerel.happybook.store.StoreTest;
@@ -93,14 +91,9 @@ public class Start {
         }
     }
 
-    /** A finger from the view's right to its left, and the frames that draw what it moved settling. */
+    /** A finger from the view's right to its left. */
     private void swipe(View v) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 8; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, v.getWidth() * (0.9f - 0.1f * i), v.getHeight() / 2f, 0));
-        }
-        host.frames(v.getRootView());
+        host.swipe(v, v.getWidth() * 0.9f, v.getWidth() * 0.1f, v.getHeight() / 2f);
     }
 
     /** Prints and shoots the screen when it differs from what was last shown. */

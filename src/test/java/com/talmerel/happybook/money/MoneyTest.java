@@ -1,6 +1,8 @@
 package com.talmerel.happybook.money;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarano.qiyou.R;
 import com.talmerel.happybook.host.Host;
@@ -95,6 +97,8 @@ public class MoneyTest {
 
         host.tap("rlTicket");
         host.top(TicketListActivity.class);
+        // the large figure beside ¥ is the voucher's worth
+        assertEquals("8", ((TextView) ((ViewGroup) host.find("¥").getParent()).getChildAt(1)).getText().toString());
         host.tap("新人礼包");
         host.top(ChargeActivity.class);
         assertEquals("抵扣8元", host.text("tvDeduction"));

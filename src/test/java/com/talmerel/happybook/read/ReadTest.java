@@ -68,6 +68,7 @@ public class ReadTest {
         turn(0.5f);
         host.tap("tvPrevious");
         assertTrue(host.toasts().contains("已到第一章"));
+        assertEquals("501", ReflectionHelpers.getField(host.top(), "chapterId"));
     }
 
     @Test
@@ -118,6 +119,8 @@ public class ReadTest {
         assertEquals(25, BookConfig.getInstance().getFontSize());
         assertEquals(3, BookConfig.getInstance().getLineSpace());
         assertTrue(factory().getPages().size() > pages);
+        // the larger type keeps the reader on the first page, not on an ad page that follows it
+        assertEquals("第一章 绣坊来客 0", at());
         host.tap("color3");
         assertEquals(host.app().getResources().getColor(R.color.read_bg_3), pixel());
         ((SeekBar) host.find("seekBar")).setProgress(51);
@@ -174,6 +177,12 @@ public class ReadTest {
         for (int i = 0; i < 20 && (button = (RectF) ReflectionHelpers.getField(host.find("pageWidget"), "watchAdArea")) == null; i++) {
             turn(0.9f);
         }
+        // a finger that moves from the button turns the page, as anywhere else
+        String before = at();
+        host.swipe(host.find("pageWidget"), button.centerX(), 0, button.centerY());
+        host.top(ReadActivityRemake.class);
+        assertFalse(before.equals(at()));
+        turn(0.1f);
         Reader.tapPage(host, button.centerX(), button.centerY());
         host.top(VideoAdActivity.class);
         host.back();
