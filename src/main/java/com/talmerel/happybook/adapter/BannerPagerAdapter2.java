@@ -110,8 +110,8 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                         int position = HostType.Official.ordinal();
                         // Falls back to the official host when debugging is off or no dev host
                         // index is stored (-1).
-                        if (SPUtils.getInstance(App.a()).getBoolean("debug_enable")) {
-                            int pos = SPUtils.getInstance(App.a()).getInt("DEV_HOST", -1);
+                        if (SPUtils.getInstance(App.getInstance()).getBoolean("debug_enable")) {
+                            int pos = SPUtils.getInstance(App.getInstance()).getInt("DEV_HOST", -1);
                             if (pos >= 0) {
                                 position = pos;
                             }

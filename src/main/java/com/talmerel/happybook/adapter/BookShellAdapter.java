@@ -36,13 +36,13 @@ public class BookShellAdapter extends BaseMultiItemAdapter<BookShellBean> {
 
     public BookShellAdapter(List<BookShellBean> data) {
         super(data);
-        a(0, R.layout.item_shell_cover);
-        a(1, R.layout.item_shelf_cover2);
+        addItemType(0, R.layout.item_shell_cover);
+        addItemType(1, R.layout.item_shelf_cover2);
 
-        a(new BaseQuickAdapter.f() {
+        setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
-                switch (n.get(i).getItemType()) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                switch (mData.get(i).getItemType()) {
                     case 0:
                         return 1;
                     case 1:
@@ -55,25 +55,25 @@ public class BookShellAdapter extends BaseMultiItemAdapter<BookShellBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, BookShellBean item) {
-        holder.e().setVariable(2, item);
-        TagView tagView = holder.e(R.id.tvTag);
-        TextView info = holder.e(R.id.tvDesc);
+    protected void convert(BaseViewHolder holder, BookShellBean item) {
+        holder.getBinding().setVariable(2, item);
+        TagView tagView = holder.getView(R.id.tvTag);
+        TextView info = holder.getView(R.id.tvDesc);
 
         // Selection is shown only in edit mode. Outside it, isSelect is ignored.
         if (getEditMode()) {
-            holder.b(R.id.ivChoose, true);
-            ImageView ivChoose = holder.e(R.id.ivChoose);
+            holder.setVisible(R.id.ivChoose, true);
+            ImageView ivChoose = holder.getView(R.id.ivChoose);
             if (item.isSelect()) {
                 ivChoose.setImageResource(R.mipmap.icon_buy_checked);
-                holder.b(R.id.mask, true);
+                holder.setVisible(R.id.mask, true);
             } else {
                 ivChoose.setImageResource(R.drawable.icon_uncheck_dark);
-                holder.b(R.id.mask, false);
+                holder.setVisible(R.id.mask, false);
             }
         } else {
-            holder.b(R.id.ivChoose, false);
-            holder.b(R.id.mask, false);
+            holder.setVisible(R.id.ivChoose, false);
+            holder.setVisible(R.id.mask, false);
         }
 
         // Made visible first because a reused holder may have been hidden by the last branch.

@@ -30,23 +30,23 @@ public class DetailMallAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public DetailMallAdapter(List<MultiItemEntity> data) {
         super(data);
         // 703 and 704 share a layout. They differ only in that 703 hides the divider when bound.
-        a(703, R.layout.item_mall_extra1);
-        a(704, R.layout.item_mall_extra1);
-        a(710, R.layout.item_mall_extra2);
-        a(705, R.layout.item_mall_extra3);
-        a(711, R.layout.item_mall_extra4);
-        a(706, R.layout.item_mall_bottom);
-        a(700, R.layout.item_mall_cover1);
-        a(702, R.layout.item_mall_cover2);
-        a(701, R.layout.item_mall_cover3);
-        a(818, R.layout.item_copyright);
+        addItemType(703, R.layout.item_mall_extra1);
+        addItemType(704, R.layout.item_mall_extra1);
+        addItemType(710, R.layout.item_mall_extra2);
+        addItemType(705, R.layout.item_mall_extra3);
+        addItemType(711, R.layout.item_mall_extra4);
+        addItemType(706, R.layout.item_mall_bottom);
+        addItemType(700, R.layout.item_mall_cover1);
+        addItemType(702, R.layout.item_mall_cover2);
+        addItemType(701, R.layout.item_mall_cover3);
+        addItemType(818, R.layout.item_copyright);
         // Type 700 takes one column, the other listed types take 3, and unknown types take the
         // full span count. With a span count of 3, three 700 covers share a row and each other
         // type fills it.
-        a(new BaseQuickAdapter.f() {
+        setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
-                switch (n.get(i).getItemType()) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                switch (mData.get(i).getItemType()) {
                     case 700:
                         return 1;
                     case 702:
@@ -67,30 +67,30 @@ public class DetailMallAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(BaseViewHolder holder, MultiItemEntity item) {
         // Every type gets the item as binding variable 2 before its own fields are filled below.
-        holder.e().setVariable(2, item);
+        holder.getBinding().setVariable(2, item);
         switch (item.getItemType()) {
 
             // Types 703–706 must be DetailEmptyBean and 701 a BookCoverLeftBean, or the casts
             // throw ClassCastException.
             case 703:
-                ((MallEmptyItemBinding) holder.e()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
-                ((MallEmptyItemBinding) holder.e()).divider.setVisibility(View.GONE);
+                ((MallEmptyItemBinding) holder.getBinding()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
+                ((MallEmptyItemBinding) holder.getBinding()).divider.setVisibility(View.GONE);
                 break;
             case 704:
-                ((MallEmptyItemBinding) holder.e()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
+                ((MallEmptyItemBinding) holder.getBinding()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
                 break;
             case 701:
-                TagView tv_sex = ((ItemMallCover3Binding) holder.e()).tvTags;
-                TagView tv_wordcount = ((ItemMallCover3Binding) holder.e()).tvWords;
+                TagView tv_sex = ((ItemMallCover3Binding) holder.getBinding()).tvTags;
+                TagView tv_wordcount = ((ItemMallCover3Binding) holder.getBinding()).tvWords;
                 BookCoverLeftBean b3 = (BookCoverLeftBean) item;
                 tv_sex.setOriginText(b3.getTags());
                 tv_wordcount.setOriginText(StringUtils.convertNumber(b3.getWords()));
                 tv_wordcount.setTagBorderColor(0xff333333);
                 tv_wordcount.setTagTextColor(0xff333333);
 
-                TagView tv_free_type = ((ItemMallCover3Binding) holder.e()).tvFreeType;
+                TagView tv_free_type = ((ItemMallCover3Binding) holder.getBinding()).tvFreeType;
                 // Made visible first because a reused holder may still be hidden by the last
                 // branch below.
                 tv_free_type.setVisibility(View.VISIBLE);
@@ -114,22 +114,22 @@ public class DetailMallAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                 tv_free_type.postInvalidate();
                 break;
             case 705:
-                ((MallExtraItemBinding) holder.e()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
+                ((MallExtraItemBinding) holder.getBinding()).tvTitle.setText(((DetailEmptyBean) item).getTitle());
                 // Filled only when extraTexts has at least four entries. Otherwise the four views keep whatever
                 // text they had.
                 if(extraTexts != null && extraTexts.length >= 4){
-                    ((MallExtraItemBinding) holder.e()).tvExtra1.setText(extraTexts[0]);
-                    ((MallExtraItemBinding) holder.e()).tvExtra2.setText(extraTexts[1]);
-                    ((MallExtraItemBinding) holder.e()).tvExtra3.setText(extraTexts[2]);
-                    ((MallExtraItemBinding) holder.e()).tvExtra4.setText(extraTexts[3]);
+                    ((MallExtraItemBinding) holder.getBinding()).tvExtra1.setText(extraTexts[0]);
+                    ((MallExtraItemBinding) holder.getBinding()).tvExtra2.setText(extraTexts[1]);
+                    ((MallExtraItemBinding) holder.getBinding()).tvExtra3.setText(extraTexts[2]);
+                    ((MallExtraItemBinding) holder.getBinding()).tvExtra4.setText(extraTexts[3]);
                 }
                 break;
             case 710:
-                holder.b(R.id.llChange);
+                holder.addOnClickListener(R.id.llChange);
                 break;
             case 706:
                 DetailEmptyBean detailEmptyBean = (DetailEmptyBean) item;
-                ((MallCopyrightItemBinding) holder.e()).tvTitle.setText(detailEmptyBean.getTitle());
+                ((MallCopyrightItemBinding) holder.getBinding()).tvTitle.setText(detailEmptyBean.getTitle());
                 break;
         }
 

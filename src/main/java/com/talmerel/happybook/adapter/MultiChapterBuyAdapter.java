@@ -17,7 +17,7 @@ public class MultiChapterBuyAdapter extends BindingQuickAdapter<MultiChapterBuyB
      * Binds nothing per item, so rows show only what the layout itself provides.
      */
     @Override
-    protected void a(BaseViewHolder holder, MultiChapterBuyBean item) {
+    protected void convert(BaseViewHolder holder, MultiChapterBuyBean item) {
 
     }
 }

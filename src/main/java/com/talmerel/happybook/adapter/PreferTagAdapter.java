@@ -25,13 +25,13 @@ public class PreferTagAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
 
     public PreferTagAdapter(List<MultiItemEntity> data) {
         super(data);
-        a(703, R.layout.item_prefer_title);
-        a(12, R.layout.item_prefer_tag);
+        addItemType(703, R.layout.item_prefer_title);
+        addItemType(12, R.layout.item_prefer_tag);
         // Only type 12 takes one column. Titles and any unknown type fill the whole span count.
-        a(new BaseQuickAdapter.f() {
+        setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
-                switch (n.get(i).getItemType()) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                switch (mData.get(i).getItemType()) {
                     case 12:
                         return 1;
                     default:
@@ -42,13 +42,13 @@ public class PreferTagAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(BaseViewHolder holder, MultiItemEntity item) {
         // Types 703 and 12 must be DetailEmptyBean and PreferTagBean. Other types are left
         // unbound.
         switch (item.getItemType()) {
             case 703:
                 DetailEmptyBean titleBean = (DetailEmptyBean) item;
-                ((ItemPreferTitleBinding) holder.e()).tvTitle.setText(titleBean.getTitle());
+                ((ItemPreferTitleBinding) holder.getBinding()).tvTitle.setText(titleBean.getTitle());
                 break;
             case 12:
                 PreferTagBean tagBean = (PreferTagBean) item;
@@ -60,18 +60,18 @@ public class PreferTagAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                     if (tagBean.getSex() == 1) {
                         bgColor = 0XFFFC3260;
                     }
-                    ((ItemPreferTagBinding) holder.e()).ivChecked.setVisibility(View.VISIBLE);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagTextColor(Color.WHITE);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagBackgroundColor(bgColor);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagBorderColor(bgColor);
+                    ((ItemPreferTagBinding) holder.getBinding()).ivChecked.setVisibility(View.VISIBLE);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagTextColor(Color.WHITE);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagBackgroundColor(bgColor);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagBorderColor(bgColor);
                 } else {
-                    ((ItemPreferTagBinding) holder.e()).ivChecked.setVisibility(View.GONE);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagTextColor(0xFF666666);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagBackgroundColor(Color.WHITE);
-                    ((ItemPreferTagBinding) holder.e()).tagView.setTagBorderColor(0xFFCCCCCC);
+                    ((ItemPreferTagBinding) holder.getBinding()).ivChecked.setVisibility(View.GONE);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagTextColor(0xFF666666);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagBackgroundColor(Color.WHITE);
+                    ((ItemPreferTagBinding) holder.getBinding()).tagView.setTagBorderColor(0xFFCCCCCC);
                 }
-                ((ItemPreferTagBinding) holder.e()).tagView.setOriginText(tagBean.getTitle());
-                ((ItemPreferTagBinding) holder.e()).tagView.invalidate();
+                ((ItemPreferTagBinding) holder.getBinding()).tagView.setOriginText(tagBean.getTitle());
+                ((ItemPreferTagBinding) holder.getBinding()).tagView.invalidate();
         }
     }
 }

@@ -20,15 +20,15 @@ public class ReadPageAdapter extends BaseMultiItemAdapter<PageBean> {
 
     public ReadPageAdapter(List<PageBean> data) {
         super(data);
-        a(-1, R.layout.item_read_line);
-        a(889, R.layout.item_read_title);
+        addItemType(-1, R.layout.item_read_line);
+        addItemType(889, R.layout.item_read_title);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, PageBean item) {
+    protected void convert(BaseViewHolder holder, PageBean item) {
         switch (item.getItemType()) {
             case -1:
-                VerticalPageView pageView = ((ItemReadLineBinding) holder.e()).tvContent;
+                VerticalPageView pageView = ((ItemReadLineBinding) holder.getBinding()).tvContent;
                 pageView.setData(item.getLines());
                 // Taken from the public fields at bind time. Set them before binding, or pages get
                 // 0 for both.
@@ -42,7 +42,7 @@ public class ReadPageAdapter extends BaseMultiItemAdapter<PageBean> {
                 }
                 break;
             case 889:
-                ((ReadTitleBinding) holder.e()).titleText.setText(item.getTitle());
+                ((ReadTitleBinding) holder.getBinding()).titleText.setText(item.getTitle());
                 break;
 
         }

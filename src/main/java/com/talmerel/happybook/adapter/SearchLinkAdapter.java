@@ -23,8 +23,8 @@ public class SearchLinkAdapter extends BindingQuickAdapter<SearchLinkBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SearchLinkBean item) {
-        holder.e().setVariable(2, item);
-        ((ItemSearchLinkBinding) holder.e()).setKeyword(linkUrl);
+    protected void convert(BaseViewHolder holder, SearchLinkBean item) {
+        holder.getBinding().setVariable(2, item);
+        ((ItemSearchLinkBinding) holder.getBinding()).setKeyword(linkUrl);
     }
 }

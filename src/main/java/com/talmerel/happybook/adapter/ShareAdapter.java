@@ -12,9 +12,9 @@ public class ShareAdapter extends BindingQuickAdapter<ShareBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ShareBean item) {
+    protected void convert(BaseViewHolder holder, ShareBean item) {
         // The whole row is data-bound. The item goes to binding variable 2 and nothing else is
         // set.
-        holder.e().setVariable(2,item);
+        holder.getBinding().setVariable(2,item);
     }
 }

@@ -61,17 +61,17 @@ public class TicketListActivity extends BaseActivity<ActivityPointBinding, IPres
         binding.recyclerView.setLayoutManager(manager);
         adapter = new TicketAdapter(R.layout.item_ticket, ticketList);
         adapter.setHasStableIds(true);
-        adapter.a(binding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
 
         onReadDone();
 
-        adapter.a(new BaseQuickAdapter.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 onReadError();
             }
         }, binding.recyclerView);
-        adapter.a(new View.OnClickListener() {
+        adapter.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onReadError();
@@ -79,9 +79,9 @@ public class TicketListActivity extends BaseActivity<ActivityPointBinding, IPres
         });
         onReadError();
 
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 headerBinding.cbUse.setChecked(true);
 
                 TicketBean item = ticketList.get(position);
@@ -118,20 +118,20 @@ public class TicketListActivity extends BaseActivity<ActivityPointBinding, IPres
                     }
                 }
 
-                adapter.a(datas, binding.recyclerView, page);
+                adapter.setPageData(datas, binding.recyclerView, page);
                 page++;
             }
 
             @Override
             protected void showError(String errorMsg) {
-                adapter.G();
+                adapter.loadMoreFail();
             }
         });
     }
 
     private void onReadDone() {
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_ticket_my_header, null, false);
-        adapter.c(headerBinding.getRoot());
+        adapter.addHeaderView(headerBinding.getRoot());
         headerBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,20 +160,20 @@ public class TicketListActivity extends BaseActivity<ActivityPointBinding, IPres
         }
 
         @Override
-        protected void a(BaseViewHolder helper, TicketBean item) {
-            helper.e().setVariable(2, item);
-            ((ItemTicketBinding) helper.e()).cbUse.setVisibility(View.VISIBLE);
-            ((ItemTicketBinding) helper.e()).ivUsed.setVisibility(View.GONE);
+        protected void convert(BaseViewHolder helper, TicketBean item) {
+            helper.getBinding().setVariable(2, item);
+            ((ItemTicketBinding) helper.getBinding()).cbUse.setVisibility(View.VISIBLE);
+            ((ItemTicketBinding) helper.getBinding()).ivUsed.setVisibility(View.GONE);
             if (item.getStatus() == 1) {
-                helper.e().getRoot().setBackgroundResource(R.mipmap.bg_ticket_unable);
-                ((ItemTicketBinding) helper.e()).cbUse.setVisibility(View.GONE);
+                helper.getBinding().getRoot().setBackgroundResource(R.mipmap.bg_ticket_unable);
+                ((ItemTicketBinding) helper.getBinding()).cbUse.setVisibility(View.GONE);
             } else {
-                helper.e().getRoot().setBackgroundResource(R.mipmap.bg_ticket_enable);
-                ((ItemTicketBinding) helper.e()).cbUse.setVisibility(View.VISIBLE);
+                helper.getBinding().getRoot().setBackgroundResource(R.mipmap.bg_ticket_enable);
+                ((ItemTicketBinding) helper.getBinding()).cbUse.setVisibility(View.VISIBLE);
             }
 
             if (item.getId().equals(ticketId)) {
-                ((ItemTicketBinding) helper.e()).cbUse.setChecked(true);
+                ((ItemTicketBinding) helper.getBinding()).cbUse.setChecked(true);
             }
         }
     }

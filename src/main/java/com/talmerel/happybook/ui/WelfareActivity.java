@@ -60,19 +60,19 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
         adapter = new WelfareAdapter(R.layout.item_welfare, welfareList);
         adapter.setHasStableIds(true);
         binding.recyclerView.setLayoutManager(manager);
-        adapter.i(true);
+        adapter.setHeaderAndEmpty(true);
         binding.recyclerView.setHasFixedSize(false);
-        adapter.a(binding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         onReadError();
-        adapter.a(new BaseQuickAdapter.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadWelfareList(tabType);
             }
         }, binding.recyclerView);
-        adapter.a(new BaseQuickAdapter.a() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter helperAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter helperAdapter, View view, int position) {
 
                 if (UserInfoBean.loadUser() == null) {
                     startActivity2(LoginActivity.class);
@@ -107,7 +107,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
 
             }
         });
-        adapter.a(new View.OnClickListener() {
+        adapter.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadWelfareList(tabType);
@@ -171,7 +171,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
                 int ticket = jsonObject.getInteger("voucher");
 
                 showRewardDialog(balance, ticket, point);
-                adapter.f(position);
+                adapter.refreshNotifyItemChanged(position);
             }
         });
     }
@@ -198,8 +198,8 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
 
     private void loadWelfareList(final String requestTab) {
         if (page == 1) {
-            adapter.b(new ArrayList<WelfareBean>());
-            adapter.I();
+            adapter.replaceData(new ArrayList<WelfareBean>());
+            adapter.showLoading();
         }
         RetrofitService.getInstance().welfareList(tabType).subscribe(new HttpObserver() {
             @Override
@@ -214,7 +214,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
                 }
                 List<WelfareBean> datas = FastJSONParser.getBeanList(data, WelfareBean.class);
 
-                adapter.a(datas, page);
+                adapter.setPageData(datas, page);
                 page++;
             }
 
@@ -258,33 +258,33 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding, IPrese
         }
 
         @Override
-        protected void a(BaseViewHolder helper, WelfareBean item) {
-            helper.e().setVariable(2, item);
-            helper.b(R.id.tvAction);
+        protected void convert(BaseViewHolder helper, WelfareBean item) {
+            helper.getBinding().setVariable(2, item);
+            helper.addOnClickListener(R.id.tvAction);
             int status = item.getStatus();
             //0 可领取 1 已领取 -1 未完成
             if (status == 0) {
-                ((WelfareItemBinding) helper.e()).rtvAction.setRippleDrawable(R.drawable.shape_round_solid_red);
-                helper.a(R.id.tvAction, "领取");
-                helper.e(R.id.tvAction, getResources().getColor(R.color.white));
+                ((WelfareItemBinding) helper.getBinding()).rtvAction.setRippleDrawable(R.drawable.shape_round_solid_red);
+                helper.setText(R.id.tvAction, "领取");
+                helper.setTextColor(R.id.tvAction, getResources().getColor(R.color.white));
             } else if (1 == status) {
-                ((WelfareItemBinding) helper.e()).rtvAction.setBackgroundResource(0);
-                helper.a(R.id.tvAction, "已领取");
-                helper.e(R.id.tvAction, getResources().getColor(R.color.text_grey));
+                ((WelfareItemBinding) helper.getBinding()).rtvAction.setBackgroundResource(0);
+                helper.setText(R.id.tvAction, "已领取");
+                helper.setTextColor(R.id.tvAction, getResources().getColor(R.color.text_grey));
             } else if (-1 == status) {
                 if ("1".equals(tabType)) {
-                    helper.a(R.id.tvAction, "去完成");
-                    ((WelfareItemBinding) helper.e()).rtvAction.setRippleDrawable(R.drawable.shape_round_stroke_red);
-                    helper.e(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
+                    helper.setText(R.id.tvAction, "去完成");
+                    ((WelfareItemBinding) helper.getBinding()).rtvAction.setRippleDrawable(R.drawable.shape_round_stroke_red);
+                    helper.setTextColor(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
                 } else if ("3".equals(tabType)) {
                     //日常福利
-                    helper.a(R.id.tvAction, "未完成");
-                    ((WelfareItemBinding) helper.e()).rtvAction.setBackgroundResource(0);
-                    helper.e(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
+                    helper.setText(R.id.tvAction, "未完成");
+                    ((WelfareItemBinding) helper.getBinding()).rtvAction.setBackgroundResource(0);
+                    helper.setTextColor(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
                 } else if ("4".equals(tabType)) {
-                    helper.a(R.id.tvAction, item.getSpeed() + " / " + item.getReach_num());
-                    ((WelfareItemBinding) helper.e()).rtvAction.setBackgroundResource(0);
-                    helper.e(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
+                    helper.setText(R.id.tvAction, item.getSpeed() + " / " + item.getReach_num());
+                    ((WelfareItemBinding) helper.getBinding()).rtvAction.setBackgroundResource(0);
+                    helper.setTextColor(R.id.tvAction, getResources().getColor(R.color.colorPrimary));
                 }
             }
         }

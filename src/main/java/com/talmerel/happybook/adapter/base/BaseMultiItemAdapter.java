@@ -18,10 +18,6 @@ public class BaseMultiItemAdapter<T extends MultiItemEntity> extends BaseQuickAd
         layouts.put(type, layoutResId);
     }
 
-    public void a(int type, int layoutResId) {
-        addItemType(type, layoutResId);
-    }
-
     @Override
     protected int getDefItemViewType(int position) {
         return mData.get(position).getItemType();

@@ -37,9 +37,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
-    /** The items; n is the same list under its other name. */
+    /** The items. */
     public List<T> mData;
-    public List<T> n;
     protected Context context;
     /** A page that brings fewer items than this is the last one. */
     public int pageSize = 10;
@@ -64,7 +63,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private OnItemLongClickListener onItemLongClickListener;
 
     public BaseQuickAdapter(List<T> data) {
-        mData = n = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<T>() : data;
     }
 
     /** The layout of rows of the given type. */
@@ -77,10 +76,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     // Row binding. Subclasses override whichever form they use; each form hands on to the next.
 
     protected void convert(BaseViewHolder helper, T item) {
-        a(helper, item);
-    }
-
-    protected void a(BaseViewHolder helper, T item) {
         bindItem(helper, item);
     }
 
@@ -101,31 +96,19 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return mData;
     }
 
-    public List<T> m() {
-        return getData();
-    }
-
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public T h(int position) {
-        return getItem(position);
-    }
-
     /** Shows the given list itself, so later changes to it show after a notify. */
     public void setNewData(List<T> data) {
-        mData = n = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<T>() : data;
         loadMoreStatus = LOAD_MORE_DEFAULT;
         notifyDataSetChanged();
     }
 
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
     /** Copies the items of the given list into the adapter's own list. */
-    public void b(List<T> data) {
+    public void replaceData(List<T> data) {
         if (data != mData) {
             mData.clear();
             mData.addAll(data);
@@ -204,15 +187,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         setPageData(data, recyclerView, page);
     }
 
-    public void a(List<T> data, RecyclerView recyclerView, int page) {
-        setPageData(data, recyclerView, page);
-    }
-
     public void loadPage(List<T> data, int page) {
-        setPageData(data, page);
-    }
-
-    public void a(List<T> data, int page) {
         setPageData(data, page);
     }
 
@@ -225,10 +200,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyItemChanged(position + getHeaderLayoutCount());
     }
 
-    public void f(int position) {
-        refreshNotifyItemChanged(position);
-    }
-
     // RecyclerView
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -239,10 +210,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     public void bindRecyclerView(RecyclerView recyclerView) {
-        bindToRecyclerView(recyclerView);
-    }
-
-    public void a(RecyclerView recyclerView) {
         bindToRecyclerView(recyclerView);
     }
 
@@ -276,10 +243,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         this.spanSizeLookup = spanSizeLookup;
     }
 
-    public void a(f spanSizeLookup) {
-        setSpanSizeLookup(spanSizeLookup);
-    }
-
     // Header
 
     public void addHeaderView(View header) {
@@ -291,14 +254,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
         headerLayout.addView(header);
         notifyDataSetChanged();
-    }
-
-    public void b(View header) {
-        addHeaderView(header);
-    }
-
-    public void c(View header) {
-        addHeaderView(header);
     }
 
     public void setHeaderView(View header) {
@@ -315,10 +270,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     public void setHasHeaderView(boolean headerAndEmpty) {
-        setHeaderAndEmpty(headerAndEmpty);
-    }
-
-    public void i(boolean headerAndEmpty) {
         setHeaderAndEmpty(headerAndEmpty);
     }
 
@@ -356,10 +307,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         showLoading();
     }
 
-    public void I() {
-        showLoading();
-    }
-
     public void showError() {
         showState(STATE_ERROR);
     }
@@ -393,10 +340,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         setOnRetryClickListener(listener);
     }
 
-    public void a(View.OnClickListener listener) {
-        setOnRetryClickListener(listener);
-    }
-
     // Load more
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
@@ -416,14 +359,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         setOnLoadMoreListener(listener, recyclerView);
     }
 
-    public void a(e listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    public void a(e listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener, recyclerView);
-    }
-
     public void setEnableLoadMore(boolean enable) {
         loadMoreEnable = enable;
         notifyDataSetChanged();
@@ -433,20 +368,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         setEnableLoadMore(enable);
     }
 
-    public void d(boolean enable) {
-        setEnableLoadMore(enable);
-    }
-
     /** The page asked for has come; the next one is asked for when the end is reached again. */
     public void loadMoreComplete() {
         setLoadMoreStatus(LOAD_MORE_DEFAULT);
     }
 
     public void finishLoadMore() {
-        loadMoreComplete();
-    }
-
-    public void j() {
         loadMoreComplete();
     }
 
@@ -460,10 +387,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         loadMoreEnd(false);
     }
 
-    public void i() {
-        loadMoreEnd();
-    }
-
     /** Loading failed: with no items the error view shows, else the footer offers a retry. */
     public void loadMoreFail() {
         if (mData.isEmpty()) {
@@ -471,14 +394,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         } else {
             setLoadMoreStatus(LOAD_MORE_FAIL);
         }
-    }
-
-    public void k() {
-        loadMoreFail();
-    }
-
-    public void G() {
-        loadMoreFail();
     }
 
     /** Starts paging over, as for a reload from page 1. */
@@ -524,10 +439,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         onItemClickListener = listener;
     }
 
-    public void a(c listener) {
-        setOnItemClickListener(listener);
-    }
-
     /** A second item click listener, called after the first. */
     public void setOnItemClickListener2(OnItemClickListener2 listener) {
         onItemClickListener2 = listener;
@@ -536,10 +447,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     /** Without one, child clicks go to the item click listener's onItemChildClick. */
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
-    }
-
-    public void a(a listener) {
-        setOnItemChildClickListener(listener);
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
@@ -698,7 +605,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         stateLayout.addView(text, params);
     }
 
-    // Listener types. The one-letter types are the same listeners under their other names.
+    // Listener types
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
@@ -740,41 +647,5 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     /** Columns a row takes in a grid; the position is the item position. */
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
-    }
-
-    public interface a extends OnItemChildClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    public interface c extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    public interface e extends RequestLoadMoreListener {
-        void a();
-
-        @Override
-        default void onLoadMoreRequested() {
-            a();
-        }
-    }
-
-    public interface f extends SpanSizeLookup {
-        int a(GridLayoutManager gridLayoutManager, int position);
-
-        @Override
-        default int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-            return a(gridLayoutManager, position);
-        }
     }
 }

@@ -28,10 +28,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return binding;
     }
 
-    public ViewDataBinding e() {
-        return getBinding();
-    }
-
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
@@ -42,17 +38,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public <V extends View> V e(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, String text) {
-        return setText(viewId, text);
     }
 
     public BaseViewHolder setTextColor(int viewId, int color) {
@@ -60,18 +48,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder e(int viewId, int color) {
-        return setTextColor(viewId, color);
-    }
-
     /** Shows the view, or takes it out of the layout. */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
-    }
-
-    public BaseViewHolder b(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 
     /** Reports clicks on the child view to the adapter's item-child click listener. */
@@ -88,7 +68,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder b(int viewId) {
-        return addOnClickListener(viewId);
-    }
 }

@@ -176,7 +176,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
 
     private void setupHeadView() {
         headView = getLayoutInflater().inflate(R.layout.item_detail_head_copy, null, false);
-        adapter.b(headView);
+        adapter.addHeaderView(headView);
 
         binding.titleBar.getRoot().setAlpha(0f);
         binding.titleShadow.setAlpha(0f);
@@ -273,9 +273,9 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             }
         });
 
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is used to index items directly, so it must line up with the items
                 // list.
                 MultiItem item = items.get(position);
@@ -310,9 +310,9 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.a() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MultiItem item = items.get(position);
                 switch (item.getItemType()) {
                     case TYPE_DETAIL_HEADER:

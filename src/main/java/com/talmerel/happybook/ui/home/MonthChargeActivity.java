@@ -148,9 +148,9 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
         // without change animations.
         binding.recyclerView.setItemAnimator(null);
         loadData();
-        chargeAdapter.a(new BaseQuickAdapter.c() {
+        chargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                 MultiItem multiItem = items.get(pos);
                 switch (multiItem.getItemType()){
                     case 804:
@@ -445,7 +445,7 @@ public class MonthChargeActivity extends BaseActivity<ChargeMonthBinding, IPrese
                         }
 
                         list.add(new DetailEmptyBean(805,""));
-                        chargeAdapter.a(list,binding.recyclerView,1);
+                        chargeAdapter.setPageData(list,binding.recyclerView,1);
                     }
                 });
 

@@ -147,7 +147,7 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
         // Inflated with no parent and without attaching, because it is handed to the adapter on
         // the next line.
         binding3 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_selection_header, null, false);
-        adapter.b(binding3.getRoot());
+        adapter.addHeaderView(binding3.getRoot());
         // 5dp is converted to pixels for the screen density before it is used as the corner
         // radius.
         int roundRadius = (int) ConvertUtils.dp2px(activity, 5);
@@ -179,7 +179,7 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
         items = new ArrayList<>();
         adapter = new BookMallAdapter(items);
         adapter.setHasStableIds(true);
-        adapter.i(false);
+        adapter.setHeaderAndEmpty(false);
         binding.a.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.a.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         binding.a.setHasFixedSize(true);
@@ -187,10 +187,10 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
         binding.a.setNestedScrollingEnabled(false);
         // 15dp is converted to pixels before it reaches the decoration.
         binding.a.addItemDecoration(new SelectionDecoration((int) ConvertUtils.dp2px(activity, 15), 2));
-        adapter.a(binding.a);
-        adapter.a(new BaseQuickAdapter.a() {
+        adapter.bindToRecyclerView(binding.a);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 if (view.getId() == R.id.llSwitch) {
                     BookMallTitleBean item = (BookMallTitleBean) items.get(position);
@@ -210,9 +210,9 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MultiItemEntity multiItemEntity = items.get(position);
                 Bundle bundle = new Bundle();
                 if (multiItemEntity.getItemType() == 768) {
@@ -307,14 +307,14 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
                 loadData();
             }
         });
-        adapter.a(new BaseQuickAdapter.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 ((HomePresenter3) getPresenter()).loadGuessLike(page);
             }
         });
 
-        adapter.a(new View.OnClickListener() {
+        adapter.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -405,9 +405,9 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
         // A batch of fewer than 10 items takes one branch and a full batch takes the other, so 10
         // is read as the page size.
         if (items.size() < 10) {
-            adapter.i();
+            adapter.loadMoreEnd();
         } else {
-            adapter.j();
+            adapter.loadMoreComplete();
         }
         // Advances so the next load-more request asks for the following page.
         page++;
@@ -483,11 +483,11 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
                 }
             }
         }
-        adapter.a(items);
+        adapter.setNewData(items);
     }
 
 
     public void onLoadComplete() {
-        adapter.G();
+        adapter.loadMoreFail();
     }
 }

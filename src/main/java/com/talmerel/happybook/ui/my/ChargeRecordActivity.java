@@ -79,7 +79,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
             @Override public void onTabReselect(int position) {
             }
         });
-        adapter.a(new View.OnClickListener() {
+        adapter.setOnRetryClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
 
                 // Starts over from page 1, the same as a tab switch.
@@ -229,8 +229,8 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
         // kept.
         if (page == 1) {
             loadGeneration++;
-            adapter.a(new ArrayList<>());
-            adapter.I();
+            adapter.setNewData(new ArrayList<>());
+            adapter.showLoading();
         }
         final int generation = loadGeneration;
         if (pos == 0) {
@@ -253,13 +253,13 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
                     // Hands over the list together with the page it belongs to. page advances only
                     // on success, so a failed request is retried with the same page on the next
                     // load-more.
-                    adapter.a(list, page);
+                    adapter.setPageData(list, page);
                     page++;
                 }
 
                 @Override
                 protected void showError(String message) {
-                    adapter.G();
+                    adapter.loadMoreFail();
                 }
             });
         } else if (pos == 1) {
@@ -279,13 +279,13 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
                 public void onSuccess(String result) {
                     if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
-                    adapter.a(list, page);
+                    adapter.setPageData(list, page);
                     page++;
                 }
 
                 @Override
                 protected void showError(String message) {
-                    adapter.G();
+                    adapter.loadMoreFail();
                 }
             });
         } else if (pos == 2) {
@@ -305,7 +305,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
                 public void onSuccess(String result) {
                     if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
-                    adapter.a(list, page);
+                    adapter.setPageData(list, page);
                     page++;
                 }
             });
@@ -326,7 +326,7 @@ public class ChargeRecordActivity extends BaseActivity<ChargeRecordBinding, IPre
                 public void onSuccess(String result) {
                     if (generation != loadGeneration) return;
                     List<ChargeRecordBean> list = FastJSONParser.getBeanList(result, ChargeRecordBean.class);
-                    adapter.a(list, page);
+                    adapter.setPageData(list, page);
                     page++;
                 }
             });

@@ -59,7 +59,7 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
         // built.
         books = new ArrayList<>();
         adapter = new MonthAdapter(R.layout.item_mall_cover3, books);
-        adapter.i(true);
+        adapter.setHeaderAndEmpty(true);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -99,7 +99,7 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
                         MonthActivity.this.showContent();
                         // Only the "data" field of the response holds the book array.
                         List<BookCoverLeftBean> datas = FastJSONParser.getBeanList(JSONObject.parseObject(responseString).getString("data"), BookCoverLeftBean.class);
-                        adapter.a(datas, binding.recyclerView, 1);
+                        adapter.setPageData(datas, binding.recyclerView, 1);
                     }
                 });
 
@@ -113,7 +113,7 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
     private void bindUserHeader() {
         UserInfoBean user = UserInfoBean.loadUser();
         headBinding = (ItemMonthHeadBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_month_head, null, false);
-        adapter.b(headBinding.getRoot());
+        adapter.addHeaderView(headBinding.getRoot());
         headBinding.firstEntry.setOnClickListener(this);
         headBinding.secondEntry.setOnClickListener(this);
         headBinding.thirdEntry.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class MyActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         ((ActivityMyBinding) binding).optionList.setLayoutManager(manager);
         optionAdapter.setHasStableIds(true);
-        optionAdapter.a(((ActivityMyBinding) binding).optionList);
+        optionAdapter.bindToRecyclerView(((ActivityMyBinding) binding).optionList);
         optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

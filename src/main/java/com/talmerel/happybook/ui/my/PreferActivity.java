@@ -144,15 +144,15 @@ public class PreferActivity extends BaseActivity<ActivityPreferBinding, IPresent
         binding.rvList.setNestedScrollingEnabled(false);
         // With no item animator, toggling a tag redraws in place instead of animating the change.
         binding.rvList.setItemAnimator(null);
-        tagAdapter.a(binding.rvList);
+        tagAdapter.bindToRecyclerView(binding.rvList);
 
         //间距设置
         int space = ConvertUtils.dp2px(this, 15);
         binding.rvList.addItemDecoration(new SelectionDecoration(space, 0));
         //点击事件
-        tagAdapter.a(new BaseQuickAdapter.c() {
+        tagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only PreferTagBean items toggle. Clicks on the section headers do nothing.
                 MultiItemEntity item = tagItems.get(position);
                 if (item instanceof PreferTagBean) {

@@ -75,7 +75,7 @@ public class IndexActivity extends BaseActivity<IndexBinding, IPresenter> {
 
         onReadDone();
 
-        chapterAdapter.I();
+        chapterAdapter.showLoading();
     }
 
     private void onReadError() {
@@ -121,7 +121,7 @@ public class IndexActivity extends BaseActivity<IndexBinding, IPresenter> {
 
         });
         // The listener given here fetches the whole chapter list again.
-        chapterAdapter.a(new View.OnClickListener() {
+        chapterAdapter.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onReadDone();
@@ -160,7 +160,7 @@ public class IndexActivity extends BaseActivity<IndexBinding, IPresenter> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        chapterAdapter.G();
+                        chapterAdapter.loadMoreFail();
                     }
 
 
@@ -168,7 +168,7 @@ public class IndexActivity extends BaseActivity<IndexBinding, IPresenter> {
     }
 
     public void showChapters(List<ChapterBean> beanList) {
-        chapterAdapter.a(beanList, binding.recyclerView, 1);
+        chapterAdapter.setPageData(beanList, binding.recyclerView, 1);
         // Searches the field chapters, the list held by the adapter, not beanList.
         locateCurrentChapter(chapters);
     }

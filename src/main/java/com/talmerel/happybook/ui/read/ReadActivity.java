@@ -248,7 +248,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 }
                 ((ActivityReadBinding) binding).ivMark.toggle();
                 if (bookmarkAdapter != null) {
-                    bookmarkAdapter.a(((BookDetailPresenter2) getPresenter()).getReadingRecords(bookId));
+                    bookmarkAdapter.setNewData(((BookDetailPresenter2) getPresenter()).getReadingRecords(bookId));
                 }
             }
         });
@@ -279,10 +279,10 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisiblePosition < 0) return null;
-        if (ArrayUtils.isEmpty(verticalAdapter.m())) return null;
+        if (ArrayUtils.isEmpty(verticalAdapter.getData())) return null;
         PageBean page;
-        for (int i = firstVisiblePosition; i < verticalAdapter.m().size(); i++) {
-            page = verticalAdapter.m().get(i);
+        for (int i = firstVisiblePosition; i < verticalAdapter.getData().size(); i++) {
+            page = verticalAdapter.getData().get(i);
             // Entries without lines, such as those built by insertTitlePage, cannot be bookmarked
             // or measured.
             if (page.getLines() != null)
@@ -315,7 +315,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 if (lastFirstVisiblePos == firstVisiblePosition) return;
-                PageBean page = verticalAdapter.m().get(firstVisiblePosition);
+                PageBean page = verticalAdapter.getData().get(firstVisiblePosition);
                 String chapterId = page.getChapterID();
                 currentChapterId = chapterId;
                 lastFirstVisiblePos = firstVisiblePosition;
@@ -323,9 +323,9 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 if (((ActivityReadBinding) binding).topLayout.getTranslationY() == 0) {
                     toggleToolbar();
                 }
-                if (ArrayUtils.isEmpty(verticalAdapter.m())) return;
+                if (ArrayUtils.isEmpty(verticalAdapter.getData())) return;
                 if (pageFactory.getContentBean() == null) return;
-                if (firstVisiblePosition >= verticalAdapter.m().size()) return;
+                if (firstVisiblePosition >= verticalAdapter.getData().size()) return;
                 String chapterName = page.getTitle();
                 // Fraction of the chapter already read. For example, page index 2 of a 5-page
                 // chapter gives 2 / 4 = 0.5.
@@ -341,8 +341,8 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     for (int i1 = 0; i1 < chapters.size(); i1++) {
                         chapter = chapters.get(i1);
                         if (chapter.getId().equals(page.getChapterID())) {
-                            for (int j = 0; j < verticalAdapter.m().size(); j++) {
-                                pb = verticalAdapter.m().get(j);
+                            for (int j = 0; j < verticalAdapter.getData().size(); j++) {
+                                pb = verticalAdapter.getData().get(j);
                                 if (chapter.getId().equals(pb.getChapterID())) {
                                     pb.setChapterIndex(i1);
                                 }
@@ -365,7 +365,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     // Only when the list has settled exactly at its very top: first item at
                     // position 0 and scroll offset 0.
                     if (verticalOffset != 0 || firstVisiblePosition != 0) return;
-                    PageBean page = verticalAdapter.m().get(firstVisiblePosition);
+                    PageBean page = verticalAdapter.getData().get(firstVisiblePosition);
                     reversingChapters = true;
                     loadType = 1;
                     int previousChapterID = page.getPreviousChapterID();
@@ -396,7 +396,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
                     int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     if (firstVisiblePosition > 0) {
-                        PageBean page = verticalAdapter.m().get(firstVisiblePosition);
+                        PageBean page = verticalAdapter.getData().get(firstVisiblePosition);
                         ((ActivityReadBinding) binding).seekBar.setProgress(page.getCurrentIndex());
                     }
                 }
@@ -449,11 +449,11 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 super.onDrawerSlide(drawerView, slideOffset);
             }
         });
-        chapterAdapter.a(((ActivityReadBinding) binding).rvList);
-        chapterAdapter.I();
-        chapterAdapter.a(new BaseQuickAdapter.c() {
+        chapterAdapter.bindToRecyclerView(((ActivityReadBinding) binding).rvList);
+        chapterAdapter.showLoading();
+        chapterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 chapterPosition = position;
                 reversingChapters = false;
                 // A tap on the chapter already selected does nothing, and so does any tap before a
@@ -487,12 +487,12 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         bookmarkAdapter = new BookMarkAdapter(R.layout.item_book_mark, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         ((ActivityReadBinding) binding).rvMark.setLayoutManager(manager);
-        bookmarkAdapter.a(((ActivityReadBinding) binding).rvMark);
-        bookmarkAdapter.a(marks, ((ActivityReadBinding) binding).rvMark, 1);
-        bookmarkAdapter.a(new BaseQuickAdapter.c() {
+        bookmarkAdapter.bindToRecyclerView(((ActivityReadBinding) binding).rvMark);
+        bookmarkAdapter.setPageData(marks, ((ActivityReadBinding) binding).rvMark, 1);
+        bookmarkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                BookMarkBean bookmark = (BookMarkBean) adapter.h(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BookMarkBean bookmark = (BookMarkBean) adapter.getItem(position);
                 chapterPosition = bookmark.getType();
                 ((ActivityReadBinding) binding).drawerLayout.closeDrawer(Gravity.START);
                 toggleToolbar();
@@ -662,7 +662,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
                     int index = layoutManager.findFirstVisibleItemPosition();
                     if (index >= 0) {
-                        PageBean page = verticalAdapter.m().get(index);
+                        PageBean page = verticalAdapter.getData().get(index);
                         String chapterTitle = page.getTitle();
                         // Percent through the chapter for the toast. For example, progress 3 of a
                         // 10-page chapter gives 3 / 9 * 100 = 33.33.
@@ -691,7 +691,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     if (verticalAdapter == null) return;
                     // The seek bar counts pages within the current chapter. The target list
                     // position is the chapter's first page in the adapter plus that count.
-                    int pageIndex = ((BookDetailPresenter2) getPresenter()).findPageIndex(verticalAdapter.m(), chapterAdapter.selectedPosition);
+                    int pageIndex = ((BookDetailPresenter2) getPresenter()).findPageIndex(verticalAdapter.getData(), chapterAdapter.selectedPosition);
                     ((ActivityReadBinding) binding).rvVertical.scrollToPosition(pageIndex + progress);
                 } else {
                     pageFactory.changeProgress(progress);
@@ -808,7 +808,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
                     int index = layoutManager.findFirstVisibleItemPosition();
                     if (index >= 0) {
-                        PageBean page = verticalAdapter.m().get(index);
+                        PageBean page = verticalAdapter.getData().get(index);
                         int nextChapterId = page.getNextChapterID();
                         // A next-chapter id of 0 means the current chapter is the last one.
                         // Checked before anything is loaded.
@@ -880,7 +880,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                     LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
                     int index = layoutManager.findFirstVisibleItemPosition();
                     if (index >= 0) {
-                        PageBean page = verticalAdapter.m().get(index);
+                        PageBean page = verticalAdapter.getData().get(index);
                         int previousChapterID = page.getPreviousChapterID();
                         // A previous-chapter id of 0 means the current chapter is the first one.
                         if (previousChapterID == 0) {
@@ -930,7 +930,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                             ((ActivityReadBinding) binding).rvVertical.scrollToPosition(0);
                             List<PageBean> pages = new ArrayList<>();
                             pages.addAll(pageFactory.getPages());
-                            verticalAdapter.a(pages);
+                            verticalAdapter.setNewData(pages);
                         }
                     }
 
@@ -942,7 +942,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                             ((ActivityReadBinding) binding).rvVertical.scrollToPosition(0);
                             List<PageBean> pages = new ArrayList<>();
                             pages.addAll(pageFactory.getPages());
-                            verticalAdapter.a(pages);
+                            verticalAdapter.setNewData(pages);
                         }
                     }
 
@@ -1043,14 +1043,14 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         LinearLayoutManager layoutManager = (LinearLayoutManager) ((ActivityReadBinding) binding).rvVertical.getLayoutManager();
         if (layoutManager == null) return;
         int index = layoutManager.findFirstVisibleItemPosition();
-        PageBean page = verticalAdapter.m().get(index);
+        PageBean page = verticalAdapter.getData().get(index);
         int currentIndex = page.getCurrentIndex();
         if (currentIndex < 0) return;
         if (page == null) return;
         String chapterName = page.getTitle();
         List<PageBean> pages = new ArrayList<>();
-        for (int i = 0; i < verticalAdapter.m().size(); i++) {
-            PageBean p0 = verticalAdapter.m().get(i);
+        for (int i = 0; i < verticalAdapter.getData().size(); i++) {
+            PageBean p0 = verticalAdapter.getData().get(i);
             if (chapterName.equals(p0.getTitle())) {
                 if (p0.getLines() != null)
                     pages.add(p0);
@@ -1070,7 +1070,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         if (((ActivityReadBinding) binding).rvVertical.getAdapter() == null) {
             ((ActivityReadBinding) binding).rvVertical.setAdapter(verticalAdapter);
         }
-        verticalAdapter.b(pages);
+        verticalAdapter.replaceData(pages);
         for (int i = 0; i < pages.size(); i++) {
             PageBean pageBean = pages.get(i);
             // Matches by reference, not equality, to find which list position holds the page the
@@ -1105,11 +1105,11 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
             ReadLayoutManager layoutManager = new ReadLayoutManager(this);
             ((ActivityReadBinding) binding).rvVertical.setLayoutManager(layoutManager);
             verticalAdapter = new ReadPageAdapter(datas);
-            verticalAdapter.a(new BaseQuickAdapter.e() {
+            verticalAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
                 @Override
-                public void a() {
-                    List<PageBean> pages = verticalAdapter.m();
+                public void onLoadMoreRequested() {
+                    List<PageBean> pages = verticalAdapter.getData();
                     if (ArrayUtils.isEmpty(pages)) return;
                     int nextChapterID = pages.get(pages.size() - 1).getNextChapterID();
                     // A next-chapter id of 0 means the last chapter has loaded. The adapter change
@@ -1120,7 +1120,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    verticalAdapter.d(false);
+                                    verticalAdapter.setEnableLoadMore(false);
                                 }
                             };
                             loadingDialogShown.post(runnable);
@@ -1160,7 +1160,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
 
     @Override
     public void showChapters(List<ChapterBean> chapters) {
-        chapterAdapter.a(chapters, ((ActivityReadBinding) binding).rvList, 1);
+        chapterAdapter.setPageData(chapters, ((ActivityReadBinding) binding).rvList, 1);
         locateChapter(currentChapterId);
         selectChapter(chapterPosition);
     }
@@ -1202,8 +1202,8 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
             // and any other value replaces the whole list.
             if (dayOrNight == 1) {
                 int index = -1;
-                if (!ArrayUtils.isEmpty(verticalAdapter.m())) {
-                    PageBean pageBean = verticalAdapter.m().get(0);
+                if (!ArrayUtils.isEmpty(verticalAdapter.getData())) {
+                    PageBean pageBean = verticalAdapter.getData().get(0);
                     // The prepended chapter takes the index just before the first chapter already
                     // in the list. For example, if the first page has chapter index 7, the new
                     // pages get 6.
@@ -1211,7 +1211,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 }
                 pageFactory.openContentForVertical(content, index);
                 insertTitlePage(pageBeans);
-                verticalAdapter.m().addAll(0, pageBeans);
+                verticalAdapter.getData().addAll(0, pageBeans);
                 if (((ActivityReadBinding) binding).rvVertical.getAdapter() == null) {
                     ((ActivityReadBinding) binding).rvVertical.setAdapter(verticalAdapter);
                 } else {
@@ -1221,22 +1221,22 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 }
             } else if (dayOrNight == 2) {
                 int index = -1;
-                if (!ArrayUtils.isEmpty(verticalAdapter.m())) {
-                    PageBean pageBean = verticalAdapter.m().get(verticalAdapter.m().size() - 1);
+                if (!ArrayUtils.isEmpty(verticalAdapter.getData())) {
+                    PageBean pageBean = verticalAdapter.getData().get(verticalAdapter.getData().size() - 1);
                     // The appended chapter takes the index just after the last one in the list.
                     // For example, if the last page has chapter index 7, the new pages get 8.
                     index = pageBean.getChapterIndex() + 1;
                 }
                 pageFactory.openContentForVertical(content, index);
                 insertTitlePage(pageBeans);
-                verticalAdapter.m().addAll(pageBeans);
+                verticalAdapter.getData().addAll(pageBeans);
                 if (((ActivityReadBinding) binding).rvVertical.getAdapter() == null) {
                     ((ActivityReadBinding) binding).rvVertical.setAdapter(verticalAdapter);
                 } else {
                     if (content.getNext_chapte() == 0) {
-                        verticalAdapter.i();
+                        verticalAdapter.loadMoreEnd();
                     } else {
-                        verticalAdapter.j();
+                        verticalAdapter.loadMoreComplete();
                     }
                 }
             } else {
@@ -1245,15 +1245,15 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
                 pageFactory.openContentForVertical(content, chapterPosition);
                 pageFactory.drawTitle(content.getChapte_name(), 0);
                 if (((ActivityReadBinding) binding).rvVertical.getAdapter() == null) {
-                    verticalAdapter.m().clear();
+                    verticalAdapter.getData().clear();
                     insertTitlePage(pageBeans);
-                    verticalAdapter.m().addAll(pageBeans);
+                    verticalAdapter.getData().addAll(pageBeans);
                     ((ActivityReadBinding) binding).rvVertical.setAdapter(verticalAdapter);
                 } else {
                     List<PageBean> pages = new ArrayList<>();
                     pages.addAll(pageFactory.getPages());
                     insertTitlePage(pages);
-                    verticalAdapter.a(pages);
+                    verticalAdapter.setNewData(pages);
                     ((ActivityReadBinding) binding).rvVertical.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1276,8 +1276,8 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
             List<PageBean> pageBeans = pageFactory.getPages();
             insertTitlePage(pageBeans);
             // The vertical list is replaced by this single chapter rather than added to.
-            verticalAdapter.m().clear();
-            verticalAdapter.m().addAll(pageFactory.getPages());
+            verticalAdapter.getData().clear();
+            verticalAdapter.getData().addAll(pageFactory.getPages());
             verticalAdapter.notifyDataSetChanged();
             // firstVisibleChapter is passed to locationVerticalPage like the bookmark offset, so
             // it is a text position within the chapter.
@@ -1410,7 +1410,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
             showError2();
         }
         if (pageMode == 3) {
-            verticalAdapter.k();
+            verticalAdapter.loadMoreFail();
         }
     }
 
@@ -1423,7 +1423,7 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
             baseBinding.tvError.setText(title);
         }
         if (pageMode == 3) {
-            verticalAdapter.k();
+            verticalAdapter.loadMoreFail();
         }
     }
 
@@ -1629,27 +1629,27 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
          * the two greys between day and night.
          */
         @Override
-        protected void a(BaseViewHolder helper, ChapterBean item) {
+        protected void convert(BaseViewHolder helper, ChapterBean item) {
             // data binding variable id
-            helper.e().setVariable(2, item);
+            helper.getBinding().setVariable(2, item);
             boolean isNight = BookConfig.getInstance().getDayOrNight();
             if (item.isCurrent()) {
-                ((ItemChapterBinding) helper.e()).tvChapterName.setTextColor(getResources().getColor(R.color.colorPrimary));
+                ((ItemChapterBinding) helper.getBinding()).tvChapterName.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else if (item.isRead()) {
                 if (isNight) {
-                    ((ItemChapterBinding) helper.e()).tvChapterName.setTextColor(0xff999999);
+                    ((ItemChapterBinding) helper.getBinding()).tvChapterName.setTextColor(0xff999999);
                 } else {
-                    ((ItemChapterBinding) helper.e()).tvChapterName.setTextColor(0xff333333);
+                    ((ItemChapterBinding) helper.getBinding()).tvChapterName.setTextColor(0xff333333);
                 }
             } else {
                 if (isNight) {
-                    ((ItemChapterBinding) helper.e()).tvChapterName.setTextColor(0xff333333);
+                    ((ItemChapterBinding) helper.getBinding()).tvChapterName.setTextColor(0xff333333);
                 } else {
 
-                    ((ItemChapterBinding) helper.e()).tvChapterName.setTextColor(0xff999999);
+                    ((ItemChapterBinding) helper.getBinding()).tvChapterName.setTextColor(0xff999999);
                 }
             }
-            ((ItemChapterBinding) helper.e()).ivLock.setVisibility(View.INVISIBLE);
+            ((ItemChapterBinding) helper.getBinding()).ivLock.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -1661,9 +1661,9 @@ public class ReadActivity extends BaseActivity implements MessageDialog.MessageL
         }
 
         @Override
-        protected void a(BaseViewHolder helper, BookMarkBean item) {
+        protected void convert(BaseViewHolder helper, BookMarkBean item) {
             // data binding variable id
-            helper.e().setVariable(2, item);
+            helper.getBinding().setVariable(2, item);
         }
 
     }
