@@ -69,10 +69,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static App a() {
-        return instance;
-    }
-
     public static App getContext() {
         return instance;
     }

@@ -66,11 +66,11 @@ public class RetrofitService {
      */
     public static RetrofitService getInstance(){
         int index = HostType.Official.ordinal();
-        if (SPUtils.getInstance(App.a()).getBoolean("debug_enable")){
+        if (SPUtils.getInstance(App.getInstance()).getBoolean("debug_enable")){
             // -1 is the default for "not set" and falls back to Official. A stored value at or
             // above HostType.values().length throws ArrayIndexOutOfBoundsException at the lookup
             // below.
-            int i = SPUtils.getInstance(App.a()).getInt("DEV_HOST", -1);
+            int i = SPUtils.getInstance(App.getInstance()).getInt("DEV_HOST", -1);
             index = i >= 0 ? i : index;
         }
         String host = HostType.values()[index].getHost();
@@ -91,7 +91,7 @@ public class RetrofitService {
         if (mClient == null) {
             synchronized (RetrofitService.class) {
                 //设置缓存目录
-                File cacheDirectory = new File(App.a().getCacheDir(), "HttpCache");
+                File cacheDirectory = new File(App.getInstance().getCacheDir(), "HttpCache");
                 // 100 * 1024 * 1024 = 104,857,600 bytes, a 100 MiB disk cache under
                 // cacheDir/HttpCache.
                 Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
@@ -113,11 +113,11 @@ public class RetrofitService {
                             // the client. The token is sent only when non-empty. market_name is
                             // always sent.
                             HashMap<String, String> map = new HashMap<>();
-                            String token = SPUtils.getInstance(App.a()).getString("login_token");
+                            String token = SPUtils.getInstance(App.getInstance()).getString("login_token");
                             if (!StringUtils.isEmpty(token)){
                                 map.put("token", token);
                             }
-                            map.put("market_name", ChannelUtils.getChannel(App.a()));
+                            map.put("market_name", ChannelUtils.getChannel(App.getInstance()));
                             return map;
                         }
                     });
@@ -125,7 +125,7 @@ public class RetrofitService {
                     // Read only once, when the client is built. Switching debug_enable afterwards
                     // has no effect on an existing client. BODY logs full request and response
                     // bodies, including the common form parameters.
-                    if (SPUtils.getInstance(App.a()).getBoolean("debug_enable", false)){
+                    if (SPUtils.getInstance(App.getInstance()).getBoolean("debug_enable", false)){
                         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
                         builder.addInterceptor(logging);
@@ -214,7 +214,7 @@ public class RetrofitService {
         }
         // The preferred tags are read from local storage on every call. The same key is also used
         // by getGuessLike and getSelection.
-        param.put("tags", SPUtils.getInstance(App.a()).getString("youshu_prefer_tag_"));
+        param.put("tags", SPUtils.getInstance(App.getInstance()).getString("youshu_prefer_tag_"));
         Observable<HttpResult<String>> hot_search = mApi.postRequest("/hot_search", param);
         return toSubscribe(hot_search, 0, "hot_search");
     }
@@ -225,7 +225,7 @@ public class RetrofitService {
     public Observable<String> getGuessLike(int page){
         Map<String,String> param = new HashMap<>();
         param.put("page", "" + page);
-        param.put("tags", SPUtils.getInstance(App.a()).getString("youshu_prefer_tag_"));
+        param.put("tags", SPUtils.getInstance(App.getInstance()).getString("youshu_prefer_tag_"));
         Observable<HttpResult<String>> observable = mApi.postRequest("/think_like", param);
         return toSubscribe(observable, 0, "think_like");
     }
@@ -271,7 +271,7 @@ public class RetrofitService {
         // pageIndex is sent as the page size, not as a page number.
         param.put("pagesize", "" + pageIndex);
         param.put("type", "" + layoutId);
-        param.put("tags", SPUtils.getInstance(App.a()).getString("youshu_prefer_tag_"));
+        param.put("tags", SPUtils.getInstance(App.getInstance()).getString("youshu_prefer_tag_"));
         String _url = "/choice_read";
         return toSubscribe(mApi.postRequest(_url,param), 0, "selection");
     }
@@ -332,7 +332,7 @@ public class RetrofitService {
         param.put("mobile", phone);
         param.put("code", code);
         param.put("device_code", inviteCode);
-        param.put("device_id", DeviceUtils.getIMEI(App.a()));
+        param.put("device_id", DeviceUtils.getIMEI(App.getInstance()));
         return toSubscribe(mApi.postRequest("/check_sms",param), 200, "check_sms");
     }
 
@@ -844,14 +844,14 @@ public class RetrofitService {
      * */
     public Observable<String> loginWX(HashMap<String,String> param) {
         Map<String,String> params = new HashMap<>();
-        String string = SPUtils.getInstance(App.a()).getString("openinstall_id");
+        String string = SPUtils.getInstance(App.getInstance()).getString("openinstall_id");
         if(!StringUtils.isEmpty(string)){
             params.put("recommend_id",string);
         }
         // This mutates the HashMap passed in by the caller.
-        param.put("device_code", DeviceUtils.getDeviceID(App.a()));
+        param.put("device_code", DeviceUtils.getDeviceID(App.getInstance()));
         params.putAll(param);
-        params.put("device_id", DeviceUtils.getIMEI(App.a()));
+        params.put("device_id", DeviceUtils.getIMEI(App.getInstance()));
         Observable<HttpResult<String>> observable = mApi.postRequest("/wechat_login", params);
         return toSubscribe(observable, 0, "wechat_login");
     }
@@ -879,7 +879,7 @@ public class RetrofitService {
         param.put("union_id", uid);
         param.put("open_id", access_token);
         param.put("device_code", code);
-        param.put("device_id", DeviceUtils.getIMEI(App.a()));
+        param.put("device_id", DeviceUtils.getIMEI(App.getInstance()));
         Observable<HttpResult<String>> observable = mApi.postRequest("/qq_login", param);
         return toSubscribe(observable, 500, "qq_login");
     }
@@ -900,12 +900,12 @@ public class RetrofitService {
      * */
     public Observable<String> loginHW(HashMap<String,String> param) {
         Map<String,String> params = new HashMap<>();
-        String string = SPUtils.getInstance(App.a()).getString("openinstall_id");
+        String string = SPUtils.getInstance(App.getInstance()).getString("openinstall_id");
         if(!StringUtils.isEmpty(string)){
             params.put("recommend_id",string);
         }
         params.putAll(param);
-        params.put("device_id", DeviceUtils.getDeviceID(App.a()));
+        params.put("device_id", DeviceUtils.getDeviceID(App.getInstance()));
         Observable<HttpResult<String>> observable = mApi.postRequest("/huawei_login", params);
         return toSubscribe(observable, 0, "huawei");
     }
@@ -1566,7 +1566,7 @@ public class RetrofitService {
         HashMap<String, String> param = new HashMap<>();
         // sign is the MD5 of a fixed prefix joined to the stored login token, so it changes
         // whenever the token changes.
-        param.put("sign", AppUtils.md5("SIGN_SALT_PLACEHOLDER" + SPUtils.getInstance(App.a()).getString("login_token")));
+        param.put("sign", AppUtils.md5("SIGN_SALT_PLACEHOLDER" + SPUtils.getInstance(App.getInstance()).getString("login_token")));
         return toSubscribe(mApi.postRequest("/ad_task", param), 0, "ad_task");
     }
 

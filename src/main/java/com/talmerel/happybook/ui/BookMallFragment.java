@@ -547,7 +547,7 @@ public class BookMallFragment extends BaseMvpFragment<IPresenter, FragmentBookma
 
     private void showActivityDialog(String imgUrl) {
 
-        long l = SPUtils.getInstance(App.a()).getLong("youshu_request_activity");
+        long l = SPUtils.getInstance(App.getInstance()).getLong("youshu_request_activity");
         // The dialog shows at most once per 24 hours: 1000 * 60 * 60 * 24 = 86,400,000 ms, which
         // fits in an int.
         if (System.currentTimeMillis() - l < 1000 * 60 * 60 * 24) {
@@ -580,7 +580,7 @@ public class BookMallFragment extends BaseMvpFragment<IPresenter, FragmentBookma
         previewDialog.setSubject(subject);
         previewDialog.show(getFragmentManager(), "act");
         // The timestamp is saved when the dialog is shown, not when it is clicked.
-        SPUtils.getInstance(App.a()).putLong("youshu_request_activity", System.currentTimeMillis());
+        SPUtils.getInstance(App.getInstance()).putLong("youshu_request_activity", System.currentTimeMillis());
         RetrofitService.getInstance()
                 .recordShowFloat(dialogActivityId, "view")
                 .subscribe(new HttpObserver() {

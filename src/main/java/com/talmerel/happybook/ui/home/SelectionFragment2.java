@@ -114,8 +114,8 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
      * either way. The sex value is sent as a string.
      */
     private void savePreferTagAndRefresh() {
-        String tag = SPUtils.getInstance(App.a()).getString("youshu_prefer_tag_");
-        int sex = SPUtils.getInstance(App.a()).getInt("youhus_prefer_sex_");
+        String tag = SPUtils.getInstance(App.getInstance()).getString("youshu_prefer_tag_");
+        int sex = SPUtils.getInstance(App.getInstance()).getInt("youhus_prefer_sex_");
         RetrofitService.getInstance().postPreferTag(tag, "" + sex)
                 .subscribe(new HttpObserver() {
                     @Override
@@ -273,7 +273,7 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
                 } else if (multiItemEntity instanceof DetailEmptyBean) {
                     String type = ((DetailEmptyBean) items.get(position)).getType();
                     // The sex defaults to 0 when no preference has been saved.
-                    int sex = SPUtils.getInstance(App.a()).getInt("youhus_prefer_sex_", 0);
+                    int sex = SPUtils.getInstance(App.getInstance()).getInt("youhus_prefer_sex_", 0);
                     if ("sex".equals(type)) {
                         bundle.putInt("sex", sex);
                         openActivityWithBundle(SexChannelActivity.class, bundle);

@@ -87,8 +87,8 @@ public class VIPActivity extends BaseActivity {
             // valid HostType ordinal because it indexes values().
             int index = HostType.Official.ordinal();
             //本地调试，切换URL
-            if (SPUtils.getInstance(App.a()).getBoolean("debug_enable")) {
-                int devOnLineIndex = SPUtils.getInstance(App.a()).getInt("DEV_HOST", -1);
+            if (SPUtils.getInstance(App.getInstance()).getBoolean("debug_enable")) {
+                int devOnLineIndex = SPUtils.getInstance(App.getInstance()).getInt("DEV_HOST", -1);
                 if (devOnLineIndex >= 0) {
                     index = devOnLineIndex;
                 }

@@ -11,7 +11,7 @@ import com.talmerel.happybook.App;
  */
 public class BookConfig {
     private static BookConfig config;
-    private Context mContext = App.a();
+    private Context mContext = App.getInstance();
     private static final String PAGE_MODE_KEY = "pagemode";
     private static final String FONT_SIZE_KEY = "fontsize";
     private static final String NIGHT_KEY = "night";

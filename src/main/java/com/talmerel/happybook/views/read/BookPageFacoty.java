@@ -256,7 +256,7 @@ public class BookPageFacoty {
      * 计算可显示的行数
      */
     private void calculateLineCount() {
-        lineSpace = ConvertUtils.dp2px(App.a(), App.a().getResources().getIntArray(R.array.read_line_space)[BookConfig.getInstance().getLineSpace()]);
+        lineSpace = ConvertUtils.dp2px(App.getInstance(), App.getInstance().getResources().getIntArray(R.array.read_line_space)[BookConfig.getInstance().getLineSpace()]);
         // Fits as many lines as the visible height allows, then spreads the leftover height over
         // the gaps between lines so the last line ends at the bottom. For example, a visible
         // height of 1000 px with font 40 and spacing 20 gives 16 lines; those use 16*60-20 = 940
