@@ -181,12 +181,13 @@ public class BindThirdActivity extends BaseActivity<ActivityBindThirdBinding, IP
                                     TextView tv2 = binding.clResult.findViewById(R.id.tv2);
                                     TextView tv1 = binding.clResult.findViewById(R.id.tv1);
                                     tv1.setText(split[0]);
-                                    tv2.setText(split.length > 1 ? split[1] : "");
-                                    Matcher m = Pattern.compile("\\d").matcher(split.length > 1 ? split[1] : "");
+                                    String rest = split.length > 1 ? split[1] : "";
+                                    tv2.setText(rest);
+                                    Matcher m = Pattern.compile("\\d").matcher(rest);
                                     int start = 0;
                                     if (m.find()) {
                                         start = m.start();
-                                        int end = split[1].length();
+                                        int end = rest.length();
                                         int colorPrimary = getResources().getColor(R.color.colorPrimary);
                                         TextUtil.setTextColour(tv2, start, end, colorPrimary);
                                     }
@@ -270,12 +271,13 @@ public class BindThirdActivity extends BaseActivity<ActivityBindThirdBinding, IP
                                     TextView tv2 = binding.clResult.findViewById(R.id.tv2);
                                     TextView tv1 = binding.clResult.findViewById(R.id.tv1);
                                     tv1.setText(split[0]);
-                                    tv2.setText(split.length > 1 ? split[1] : "");
-                                    Matcher m = Pattern.compile("\\d").matcher(split.length > 1 ? split[1] : "");
+                                    String rest = split.length > 1 ? split[1] : "";
+                                    tv2.setText(rest);
+                                    Matcher m = Pattern.compile("\\d").matcher(rest);
                                     int start = 0;
                                     if (m.find()) {
                                         start = m.start();
-                                        int end = split[1].length();
+                                        int end = rest.length();
                                         int colorPrimary = getResources().getColor(R.color.colorPrimary);
                                         TextUtil.setTextColour(tv2, start, end, colorPrimary);
                                     }
