@@ -1,5 +1,7 @@
 package com.talmerel.happybook.db;
 
+import com.talmerel.happybook.bean.BookShellBean;
+
 /**
  * The details of a book a guest adds to the local shelf.
  */
@@ -28,5 +30,15 @@ public class AddBookshelfParams {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    /** Puts the book on the local shelf. */
+    public void save() {
+        BookShellBean book = new BookShellBean();
+        book.setBook_id(bookId);
+        book.setBook_name(bookName);
+        book.setAuthor(author);
+        book.setBook_url(cover);
+        BookShelfManager.getInstance().addToShelf(book);
     }
 }

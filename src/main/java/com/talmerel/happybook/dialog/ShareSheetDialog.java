@@ -164,8 +164,6 @@ public class ShareSheetDialog extends BaseBindingDialog<DialogShareBinding> {
             sp.setUrl(shareInfo.getUrl());
         }
 
-        platform.share(sp);
-
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -194,6 +192,8 @@ public class ShareSheetDialog extends BaseBindingDialog<DialogShareBinding> {
                 }
             }
         });
+
+        platform.share(sp);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.drarano.qiyou.databinding.InviteRecordItemBinding;
 import com.vlibrary.mvplib.presenter.IPresenter;
 import com.vlibrary.util.FastJSONParser;
 import com.vlibrary.util.StringUtils;
+import com.talmerel.happybook.adapter.base.BaseQuickAdapter;
 import com.talmerel.happybook.adapter.base.BaseViewHolder;
 import com.talmerel.happybook.adapter.base.BindingQuickAdapter;
 import com.talmerel.happybook.bean.InviteRecordBean;
@@ -132,6 +133,11 @@ public class InviteRecordActivity extends BaseActivity<ActivityInviteRecordBindi
 
         adapter.setEnableLoadMore(true);
         adapter.bindToRecyclerView(binding.rv);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override public void onLoadMoreRequested() {
+                loadRecords();
+            }
+        }, binding.rv);
 
         loadRecords();
     }
@@ -158,6 +164,7 @@ public class InviteRecordActivity extends BaseActivity<ActivityInviteRecordBindi
                 JSONObject o = JSON.parseObject(json);
                 List<InviteRecordBean> list = FastJSONParser.getBeanList(o.getString("list"), InviteRecordBean.class);
                 adapter.setPageData(list,page);
+                page++;
             }
         });
 

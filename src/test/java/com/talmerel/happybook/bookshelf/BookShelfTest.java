@@ -9,6 +9,7 @@ import com.drarano.qiyou.R;
 import com.talmerel.happybook.account.LoginTest;
 import com.talmerel.happybook.bean.UserInfoBean;
 import com.talmerel.happybook.db.BookShelfManager;
+import com.talmerel.happybook.ui.home.BookDetailActivityNewCopy;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.read.Reader;
 import com.talmerel.happybook.ui.MainActivity;
@@ -97,6 +98,9 @@ public class BookShelfTest {
         deleteAll();
         assertTrue(host.shows("暂无数据"));
         assertTrue(BookShelfManager.getInstance().getShelfBooks(1).isEmpty());
+        // the older detail screen keeps a guest's book on the local shelf as well
+        BookDetailActivityNewCopy.saveToShelf("3", "青云问道录", "", "", "");
+        assertEquals(1, BookShelfManager.getInstance().getShelfBooks(1).size());
     }
 
     @Test

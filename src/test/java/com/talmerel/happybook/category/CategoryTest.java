@@ -88,6 +88,17 @@ public class CategoryTest {
         assertTrue(texts(list).contains("没有更多了"));
     }
 
+    @Test
+    public void aPageThatFailsOffersARetry() throws Exception {
+        StoreTest.moreBooks(host, 9);
+        MainActivity main = host.launch(MainActivity.class);
+        host.tap("分类");
+        RecyclerView list = page(main, 0).findViewById(R.id.recyclerView);
+        host.server.stop();
+        StoreTest.scrollToEnd(host, list);
+        host.waitFor("the retry footer", () -> texts(list).contains("加载失败，点击重试"));
+    }
+
     private static View page(MainActivity main, int sex) {
         Fragment category = main.getSupportFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.customViewPager, 2));
         return category.getChildFragmentManager().findFragmentByTag(main.makeFragmentTag(R.id.viewPager, sex)).getView();

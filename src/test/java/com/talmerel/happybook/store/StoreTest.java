@@ -22,6 +22,7 @@ import com.talmerel.happybook.ui.home.BookDetailActivityNew;
 import com.talmerel.happybook.ui.home.MoreBookActivity;
 import com.talmerel.happybook.ui.home.RankActivity;
 import com.talmerel.happybook.ui.home.VIPActivity;
+import com.talmerel.happybook.ui.my.MonthActivity;
 import com.talmerel.happybook.ui.login.LoginActivity;
 
 import com.vlibrary.util.SPUtils;
@@ -206,6 +207,10 @@ public class StoreTest {
         assertFalse(shown.contains("月下灵契"));
         host.tap("青云问道录");
         assertEquals("3", host.top(BookDetailActivityNew.class).getIntent().getStringExtra("id"));
+        // the older VIP area's 会员书库 opens the VIP books too
+        host.launch(MonthActivity.class);
+        host.tap("tvWatch");
+        assertEquals(4, host.top(MoreBookActivity.class).getIntent().getIntExtra("source", 0));
     }
 
     // ---- helpers shared by the store, category and search tests ----

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -13,6 +14,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.talmerel.happybook.host.Host;
 import com.talmerel.happybook.money.Users;
+import com.talmerel.happybook.store.StoreTest;
 import com.talmerel.happybook.ui.InviteActivity;
 import com.talmerel.happybook.ui.InviteRecordActivity;
 import com.talmerel.happybook.ui.QRActivity;
@@ -37,10 +39,11 @@ public class InviteTest {
     @Rule
     public Host host = new Host();
     private String link;
+    private String me;
 
     @Before
     public void friendSignedUp() {
-        String me = Users.login(host, "13800138000");
+        me = Users.login(host, "13800138000");
         Users.invitee(host, me, "friend");
         link = "http://dev-api.example/share?invite=" + me;
     }
@@ -80,11 +83,17 @@ public class InviteTest {
 
     @Test
     public void recordTabsListTheFriendAndWhatEachBrought() {
+        // ten more friends: the eleventh comes on the second page
+        for (int i = 0; i < 10; i++) {
+            Users.invitee(host, me, "friend" + i);
+        }
         host.launch(InviteActivity.class);
         host.tap("clInvite");
         host.top(InviteRecordActivity.class);
         assertTrue(host.shows("账号：书友10002"));
         assertTrue(host.shows("直接邀请"));
+        StoreTest.scrollToEnd(host, (RecyclerView) host.find("rv"));
+        assertTrue(host.shows("账号：书友10012"));
 
         host.tap("积分奖励");
         assertTrue(host.shows("+ 100"));

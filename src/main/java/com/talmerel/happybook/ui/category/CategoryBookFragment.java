@@ -283,9 +283,12 @@ public class CategoryBookFragment extends BaseMvpFragment<IPresenter, FragmentCa
 					public void onError(Throwable e) {
 						super.onError(e);
 						if (seq != requestSeq) return;
-						// The error view replaces the list only when the list is empty.
+						// The error view replaces the list only when the list is empty; otherwise the
+						// footer offers to retry the page.
 						if (ArrayUtils.isEmpty(books)) {
 							adapter.showErrorView();
+						} else {
+							adapter.loadMoreFail();
 						}
 					}
 				});

@@ -669,8 +669,8 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
     }
 
     /**
-     * Signed-in users get the addbookshelf request from RetrofitService. Guests get null after the
-     * params object is filled.
+     * Signed-in users get the addbookshelf request from RetrofitService. For guests the book goes
+     * on the local shelf, and null is returned.
      */
     public static Object saveToShelf(String bookId, String bookName, String cover, String bookType, String author) {
         if (UserInfoBean.loadUser() == null) {
@@ -680,6 +680,7 @@ public class BookDetailActivityNewCopy extends BaseActivity<ActivityBookDetailBi
             save.setAuthor(author);
             save.setCover(cover);
             save.setBookName(bookName);
+            save.save();
         } else {
             return RetrofitService.getInstance().addbookshelf(bookId);
         }

@@ -357,8 +357,9 @@ public class SearchListActivity extends BaseActivity implements
         if (hotSearch != null) {
             baseBinding.toolbar.etSearch.setHint(hotSearch.getName());
         }
-        // A fresh group list replaces the results as page 1 and turns loading more back on.
-        resultAdapter.setData(list, 1);
+        // A fresh group list replaces the results as page 1 with nothing more to load; loading more
+        // is turned back on for the next search's results.
+        resultAdapter.setData(list, 1, false);
         resultAdapter.setEnableLoadMore(true);
     }
 

@@ -224,6 +224,7 @@ public class SelectionFragment2 extends BaseMvpFragment<IPresenter, FragmentSele
                         bundle.putBoolean("from", true);
                         intent.putExtras(bundle);
                     }
+                    startActivity(intent);
                 }
 
                 // Top, left and small-left covers open the detail page with the numeric id as a

@@ -119,6 +119,7 @@ public class MonthActivity extends BaseActivity<ActivityMonthBinding, IPresenter
         headBinding.thirdEntry.setOnClickListener(this);
         headBinding.upgradeEntry.setOnClickListener(this);
         headBinding.fifthEntry.setOnClickListener(this);
+        headBinding.getRoot().findViewById(R.id.tvWatch).setOnClickListener(this);
         if (user != null) {
             headBinding.setUser(user);
             // is_vip is compared as the string "1", and is_mothly_vip as the int 1. Year VIP takes
