@@ -47,7 +47,7 @@ public class MyTabTest {
         open("关于我们", AboutActivity.class);
 
         host.tap("检查更新");
-        assertEquals("当前已经是最新版本", host.lastToast());
+        host.awaitToast("当前已经是最新版本");
         System.setProperty("bookserver.upgrade.version", "9999");
         host.tap("检查更新");
         assertTrue(host.shows("书架支持置顶"));
